@@ -30,7 +30,7 @@ public class RetrofitClient {
         if (retrofit == null) {
             OkHttpClient okHttpClient = createOkHttpClient();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(System.getProperty("surprise.baseUrl", baseUrl))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
                     .build();

@@ -81,7 +81,7 @@ public class ProfileUpdate extends AppCompatActivity {
                         if (!profileName.getText().toString().equals("")){
                             // Re-authenticate with the stored credentials before changing the password
                             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-                            AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@accounts.example", Common.ytf);
+                            AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@login.example", Common.ytf);
                             user.reauthenticate(credential).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
@@ -132,7 +132,7 @@ public class ProfileUpdate extends AppCompatActivity {
                     }
                     else {
                         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-                        AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@accounts.example", Common.ytf);
+                        AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@login.example", Common.ytf);
                         user.reauthenticate(credential).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {

@@ -1,0 +1,79 @@
+package com.fenbetec.surprise;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenbetec.surprise.Api.Api;
+import com.fenbetec.surprise.Api.ApiUrl;
+import com.fenbetec.surprise.Api.RetrofitClient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.PicassoProvider;
+
+import gameserver.GameServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the game server stand-in for every test and points the app's Retrofit client at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static {
+        // Retrofit then delivers its callbacks on the main looper, as on a phone.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static int nextPhone = 1000000;
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("surprise.baseUrl", GameServer.start());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    protected static Api api() {
+        return RetrofitClient.getClient(ApiUrl.BASE_URL).create(Api.class);
+    }
+
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A fresh phone number, 11 digits from 0. */
+    protected static String newPhone() {
+        return "0171" + (nextPhone++);
+    }
+
+    /** Signs a new account in, as Login does after the OTP, and returns its uid. */
+    protected static String signInNewAccount() throws Exception {
+        String phone = newPhone();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.createUserWithEmailAndPassword(phone + "@login.example", "secret-" + phone);
+        String uid = auth.getUid();
+        api().updateNumberUser(uid, "token", phone + "@login.example", phone, "", "").execute();
+        return uid;
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenbetec.surprise;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LeaderBoardTest extends AppTestBase {
+
+    private static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void todayAndWeeklyTabsRankPlayers() throws Exception {
+        signInNewAccount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("daily board", () -> "Rahim".equals(text(main.getWindow().getDecorView(), R.id.first_place_name)));
+        assertEquals("Karim", text(main.getWindow().getDecorView(), R.id.second_place_name));
+        assertEquals("760", text(main.getWindow().getDecorView(), R.id.third_place_score));
+        RecyclerView list = main.findViewById(R.id.top_recycle_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("4", text(list.getChildAt(0), R.id.position));
+        assertEquals("Nadia", text(list.getChildAt(0), R.id.name));
+
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        waitFor("weekly board", () -> "Tanvir".equals(text(main.getWindow().getDecorView(), R.id.first_place_name)));
+        assertEquals("Karim", text(main.getWindow().getDecorView(), R.id.second_place_name));
+        assertEquals("Rahim", text(main.getWindow().getDecorView(), R.id.third_place_name));
+    }
+}

@@ -1,0 +1,175 @@
+package com.fenbetec.surprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenbetec.surprise.authentication.ProfileUpdate;
+import com.fenbetec.surprise.common.Common;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.firebase.auth.FirebaseAuth;
+
+import gameserver.AuthRoutes;
+import gameserver.GameServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+public class LoginTest extends AppTestBase {
+
+    private Login login;
+
+    private void startLogin() {
+        login = Robolectric.buildActivity(Login.class).setup().get();
+    }
+
+    private void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void askOtp(String phone, boolean tick) {
+        type(login, R.id.login_phone_number, phone);
+        ((MaterialCheckBox) login.findViewById(R.id.checkbox)).setChecked(tick);
+        ((MaterialCheckBox) login.findViewById(R.id.trams_box)).setChecked(tick);
+        login.findViewById(R.id.get_otp).performClick();
+    }
+
+    private Intent nextStarted(Activity activity, String what) {
+        Intent[] next = new Intent[1];
+        waitFor(what, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private ProfileUpdate verifyOtp(String phone) {
+        type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
+        login.findViewById(R.id.verify_otp).performClick();
+        Intent next = nextStarted(login, "profile update");
+        assertEquals(ProfileUpdate.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ProfileUpdate.class, next).setup().get();
+    }
+
+    private void save(ProfileUpdate profile, String name, String password, String confirm) {
+        if (name != null) {
+            type(profile, R.id.profile_name, name);
+        }
+        type(profile, R.id.password, password);
+        type(profile, R.id.confirm_password, confirm);
+        profile.findViewById(R.id.update_profile).performClick();
+    }
+
+    /** Signs a new number up through Login and ProfileUpdate, with the given password. */
+    private String signUp(String password) {
+        String phone = newPhone();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        ProfileUpdate profile = verifyOtp(phone);
+        save(profile, "Mina", password, password);
+        assertEquals(MainActivity.class.getName(), nextStarted(profile, "main").getComponent().getClassName());
+        return phone;
+    }
+
+    @Test
+    public void newNumberSignsUpAndSavesProfile() throws Exception {
+        String phone = newPhone();
+        startLogin();
+        askOtp(phone.substring(1), true);
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        assertEquals("SMS Send to +88" + phone, text(login, R.id.login_number_txt));
+
+        type(login, R.id.otp_edit, "000000".equals(AuthRoutes.smsInbox.get(phone)) ? "111111" : "000000");
+        login.findViewById(R.id.verify_otp).performClick();
+        waitForToast("Check your OTP");
+
+        ProfileUpdate profile = verifyOtp(phone);
+        assertEquals("Update your information", text(profile, R.id.update_profile_title));
+        save(profile, "Mina", "pass1234", "pass9999");
+        waitForToast("Password not match.");
+        save(profile, "", "pass1234", "pass1234");
+        waitForToast("Please enter your name");
+        save(profile, "Mina", "pass1234", "pass1234");
+        assertEquals(MainActivity.class.getName(), nextStarted(profile, "main").getComponent().getClassName());
+        String uid = FirebaseAuth.getInstance().getUid();
+        assertEquals("Mina", GameServer.store().account(uid).name);
+        assertEquals(phone, GameServer.store().account(uid).number);
+    }
+
+    @Test
+    public void knownNumberSignsInWithPassword() {
+        String phone = signUp("pass1234");
+        FirebaseAuth.getInstance().signOut();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
+        type(login, R.id.password, "wrong-pass");
+        login.findViewById(R.id.password_login).performClick();
+        waitForToast("Something Wrong. Please try again");
+
+        type(login, R.id.password, "pass1234");
+        login.findViewById(R.id.password_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(login, "main").getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordResetsIt() {
+        String phone = signUp("pass1234");
+        FirebaseAuth.getInstance().signOut();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
+        login.findViewById(R.id.forgot_password).performClick();
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        ProfileUpdate reset = verifyOtp(phone);
+        assertTrue(Common.resetPassword);
+        assertEquals("Reset your password", text(reset, R.id.update_profile_title));
+        save(reset, null, "newpass99", "newpass99");
+        assertEquals(MainActivity.class.getName(), nextStarted(reset, "main").getComponent().getClassName());
+
+        FirebaseAuth.getInstance().signOut();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
+        type(login, R.id.password, "newpass99");
+        login.findViewById(R.id.password_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(login, "main").getComponent().getClassName());
+    }
+
+    @Test
+    public void checksNumberAndBoxesAndResendsOtp() {
+        startLogin();
+        askOtp("0171234", true);
+        waitForToast("Enter valid number.");
+        askOtp(newPhone(), false);
+        waitForToast("Please select check box.");
+
+        String phone = newPhone();
+        askOtp(phone, true);
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        String first = AuthRoutes.smsInbox.get(phone);
+        assertFalse(login.findViewById(R.id.resend_otp).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("Resend OTP", text(login, R.id.resend_text));
+        AuthRoutes.smsInbox.remove(phone);
+        login.findViewById(R.id.resend_otp).performClick();
+        waitFor("a new code", () -> AuthRoutes.smsInbox.get(phone) != null);
+        type(login, R.id.otp_edit, first);
+        login.findViewById(R.id.verify_otp).performClick();
+        if (!first.equals(AuthRoutes.smsInbox.get(phone))) {
+            waitForToast("Check your OTP");
+        }
+    }
+}

@@ -1,0 +1,101 @@
+// Stand-in for the app's game server, written for this project: an HTTP server on 127.0.0.1 (a free port) in
+// this process. It answers the form POSTs of the app's Api, TournamentApi and FantasyApi, whatever prefix the
+// base URL adds, from the in-memory Store seeded by the data files in stubs/data/gameserver.
+package gameserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class GameServer {
+    public interface Route {
+        Object answer(Map<String, String> form);
+    }
+
+    private static final Gson GSON = new Gson();
+    private static final Map<String, Route> ROUTES = new HashMap<>();
+    private static Store store;
+    private static String baseUrl;
+
+    /** Starts the server once per process and returns its base URL. */
+    public static synchronized String start() throws IOException {
+        if (baseUrl == null) {
+            store = new Store();
+            AuthRoutes.register(store);
+            WalletRoutes.register(store);
+            TournamentRoutes.register(store);
+            BattleRoutes.register(store);
+            FantasyRoutes.register(store);
+            HomeRoutes.register(store);
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", GameServer::handle);
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        }
+        return baseUrl;
+    }
+
+    public static Store store() {
+        return store;
+    }
+
+    static void route(String path, Route route) {
+        ROUTES.put(path, route);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Route route = null;
+        String matched = "";
+        for (Map.Entry<String, Route> entry : ROUTES.entrySet()) {
+            String key = entry.getKey();
+            if ((path.equals("/" + key) || path.endsWith("/" + key)) && key.length() > matched.length()) {
+                matched = key;
+                route = entry.getValue();
+            }
+        }
+        byte[] body;
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            body = "not found".getBytes(StandardCharsets.UTF_8);
+        } else {
+            Object answer;
+            synchronized (store) {
+                answer = route.answer(form(exchange.getRequestBody()));
+            }
+            body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> form(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        Map<String, String> form = new HashMap<>();
+        for (String pair : bytes.toString(StandardCharsets.UTF_8).split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+}
