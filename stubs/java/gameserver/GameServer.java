@@ -1,6 +1,7 @@
 // Stand-in for the app's game server, written for this project: an HTTP server on 127.0.0.1 (a free port) in
 // this process. It answers the form POSTs of the app's Api, TournamentApi and FantasyApi, whatever prefix the
-// base URL adds, from the in-memory Store seeded by the data files in stubs/data/gameserver.
+// base URL adds, from the in-memory Store seeded by the data files in stubs/data/gameserver. A "{base}" in an
+// answer (the data's game pages and pictures) becomes this server's own address.
 package gameserver;
 
 import com.google.gson.Gson;
@@ -74,7 +75,7 @@ public class GameServer {
             synchronized (store) {
                 answer = route.answer(form(exchange.getRequestBody()));
             }
-            body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            body = GSON.toJson(answer).replace("{base}", baseUrl).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
