@@ -1,5 +1,6 @@
 package com.fenbetec.surprise;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +21,10 @@ public class MainActivity extends AppCompatActivity {
 
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnNavigationItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.navigation_refer) {
+                startActivity(new Intent(this, ReferCode.class));
+                return false;
+            }
             showTab(new LeaderBoard());
             return true;
         });
