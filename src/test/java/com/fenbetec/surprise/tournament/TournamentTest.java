@@ -205,7 +205,7 @@ public class TournamentTest extends AppTestBase {
         tournament(home, R.id.tournament_list, "Morning Free Cup").findViewById(R.id.tournament_entry).performClick();
         TournamentGamePlay play = open(home, TournamentGamePlay.class);
         reportScore(play, "750");
-        assertEquals("https://games.example/fruit-slice/index.html?uid=" + uid,
+        assertEquals(GameServer.start() + "games/fruit-slice/index.html?uid=" + uid,
                 shadowOf((WebView) play.findViewById(R.id.webview)).getLastLoadedUrl());
         waitForToast("Your score: 750");
         assertTrue(play.isFinishing());
