@@ -347,7 +347,7 @@ public class PlayerMatch extends AppCompatActivity {
                                       public void onFinish() {
                                           matchingTime.setText("Start");
                                           if (!Common.getTwoPlayerGameView(PlayerMatch.this)) {
-                                              new Intent(PlayerMatch.this, GameView.class);
+                                              startActivity(new Intent(PlayerMatch.this, GameView.class));
                                           }
                                       }
                                   }.start();

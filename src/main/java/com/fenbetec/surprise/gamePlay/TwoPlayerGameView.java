@@ -83,6 +83,14 @@ public class TwoPlayerGameView extends AppCompatActivity {
         return RetrofitClient.getClient("https://games.example/api-v2/").create(Api.class);
     }
 
+    protected Call<List<BattleResult>> resultList() {
+        return getApi().battleTwoPlayersResultList(FirebaseAuth.getInstance().getUid());
+    }
+
+    protected Call<String> playerStatus(String status, String score) {
+        return getApi().playerTwoPlayersStatus(FirebaseAuth.getInstance().getUid(), status, score);
+    }
+
     @SuppressLint("JavascriptInterface")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +142,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
             }
 
             public void onFinish() {
-                getApi().battleTwoPlayersResultList(FirebaseAuth.getInstance().getUid()).enqueue(new Callback<List<BattleResult>>() {
+                resultList().enqueue(new Callback<List<BattleResult>>() {
                     @Override
                     public void onResponse(Call<List<BattleResult>> call, Response<List<BattleResult>> response) {
                         if (response.body() == null || response.body().isEmpty()) {
@@ -218,7 +226,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
     }
 
     private void leftUpdate() {
-        getApi().playerTwoPlayersStatus(FirebaseAuth.getInstance().getUid(), "left", "0").enqueue(new Callback<String>() {
+        playerStatus("left", "0").enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 countDownTimer.cancel();
@@ -263,7 +271,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
 
 
     public void loadScore() {
-        getApi().battleTwoPlayersResultList(FirebaseAuth.getInstance().getUid()).enqueue(new Callback<List<BattleResult>>() {
+        resultList().enqueue(new Callback<List<BattleResult>>() {
             @Override
             public void onResponse(Call<List<BattleResult>> call, Response<List<BattleResult>> response) {
                 if (response.body() == null) {
@@ -318,7 +326,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
     private void checkGameOver(String score, Activity context) {
         ProgressDialog dialog = Common.progress(context);
         dialog.show();
-        getApi().playerTwoPlayersStatus(FirebaseAuth.getInstance().getUid(), "dead", score).enqueue(new Callback<String>() {
+        playerStatus("dead", score).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dialog.dismiss();
