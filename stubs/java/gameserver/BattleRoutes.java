@@ -93,6 +93,8 @@ public class BattleRoutes {
                 return "error";
             }
             player(battle, form.get("uid")).ready = true;
+            // The bots finish as the battle plays. No document is rewritten here: a player who has not yet
+            // answered its gameView would otherwise be sent into a second countdown to the game screen.
             if (!battle.playing) {
                 battle.playing = true;
                 for (Player player : battle.players) {

@@ -22,6 +22,7 @@ import com.fenbetec.surprise.R;
 import com.fenbetec.surprise.TestGame;
 import com.fenbetec.surprise.common.Common;
 import com.fenbetec.surprise.loadTest;
+import com.fenbetec.surprise.model.BattleResult;
 import com.fenbetec.surprise.model.GameModel;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 public class BattleTest extends AppTestBase {
     private static final String STARTING = "Hold on, find best possible match";
@@ -56,8 +58,12 @@ public class BattleTest extends AppTestBase {
         AuthRoutes.setting.addProperty("twoMatchingTime", twoMatchingTime);
     }
 
-    private static GameModel game() {
-        return new GameModel("Fruit Cut", "7", "default", System.getProperty("surprise.baseUrl") + "games/fruit-cut/", "portrait", "0");
+    /** Each test's own game, so that no battle left waiting by another test joins its battles. */
+    private static int games;
+    private final String gameId = "battle-test-" + ++games;
+
+    private GameModel game() {
+        return new GameModel("Fruit Cut", gameId, "default", System.getProperty("surprise.baseUrl") + "games/fruit-cut/", "portrait", "0");
     }
 
     private static Account account(String uid) {
@@ -77,7 +83,7 @@ public class BattleTest extends AppTestBase {
     }
 
     /** Saves the splash's settings and the game, then buys a battle as the game list's battle sheet does. */
-    private static String buy(String cash) throws Exception {
+    private String buy(String cash) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Common.saveSetting(app, api().setting("").execute().body());
         Common.saveInfo(app, game());
@@ -103,7 +109,7 @@ public class BattleTest extends AppTestBase {
     }
 
     /** Opens the game screen the battle started, lets the page report SCORE, and closes it after its score popup. */
-    private static void play(Activity battle, Class<? extends TwoPlayerGameView> screen, String score) {
+    private void play(Activity battle, Class<? extends TwoPlayerGameView> screen, String score) {
         Intent intent = shadowOf(battle).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<? extends TwoPlayerGameView> game = Robolectric.buildActivity(screen, intent).setup();
@@ -125,12 +131,30 @@ public class BattleTest extends AppTestBase {
         waitFor("battle end", () -> "Play another battle to win more cash".equals(text(battle, R.id.battle_status_message)));
     }
 
+    /** A new user with the entry cash buys a battle and opens SCREEN, which starts searching. */
+    private <T extends Activity> ActivityController<T> startBattle(String cash, Class<T> screen) throws Exception {
+        newPlayer(Integer.parseInt(cash));
+        assertEquals("done", buy(cash));
+        ActivityController<T> battle = Robolectric.buildActivity(screen).setup();
+        waitFor("search", () -> STARTING.equals(text(battle.get(), R.id.battle_status_message)));
+        return battle;
+    }
+
+    /** Opens SCREEN with a short matching time; bots fill the battle (the last named BOT) and its start counts down. */
+    private <T extends Activity> ActivityController<T> startWithBots(Class<T> screen, int lastName, String bot) throws Exception {
+        AuthRoutes.setting.addProperty("matchingTime", "3000");
+        ActivityController<T> battle = startBattle("5", screen);
+        idleFor(3000);
+        waitFor("bots", () -> bot.equals(text(battle.get(), lastName)));
+        assertTrue(text(battle.get(), R.id.matching_time).startsWith("Battle start"));
+        idleFor(10_000);
+        return battle;
+    }
+
     @Test
     public void twoPlayersPlayAndTheWinnerCollectsOnce() throws Exception {
-        String first = newPlayer(10);
-        assertEquals("done", buy("10"));
-        ActivityController<TwoPlayerBattle> firstBattle = Robolectric.buildActivity(TwoPlayerBattle.class).setup();
-        waitFor("search", () -> STARTING.equals(text(firstBattle.get(), R.id.battle_status_message)));
+        ActivityController<TwoPlayerBattle> firstBattle = startBattle("10", TwoPlayerBattle.class);
+        String first = FirebaseAuth.getInstance().getUid();
         firstBattle.pause().stop();
 
         String second = newPlayer(10);
@@ -161,11 +185,9 @@ public class BattleTest extends AppTestBase {
     @Test
     public void twoPlayersNobodyComesAndTheCashComesBack() throws Exception {
         AuthRoutes.setting.addProperty("twoMatchingTime", "3000");
-        String uid = newPlayer(10);
-        assertEquals("done", buy("10"));
+        TwoPlayerBattle battle = startBattle("10", TwoPlayerBattle.class).get();
+        String uid = FirebaseAuth.getInstance().getUid();
         assertEquals(0, account(uid).depositCash);
-        TwoPlayerBattle battle = Robolectric.buildActivity(TwoPlayerBattle.class).setup().get();
-        waitFor("search", () -> STARTING.equals(text(battle, R.id.battle_status_message)));
         idleFor(3000);
         assertEquals("Player not found", text(battle, R.id.matching_time));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -177,15 +199,8 @@ public class BattleTest extends AppTestBase {
 
     @Test
     public void threePlayersWithBotsPlayAndCollect() throws Exception {
-        AuthRoutes.setting.addProperty("matchingTime", "3000");
-        String uid = newPlayer(5);
-        assertEquals("done", buy("5"));
-        ActivityController<ThreePlayerBattle> battle = Robolectric.buildActivity(ThreePlayerBattle.class).setup();
-        waitFor("search", () -> STARTING.equals(text(battle.get(), R.id.battle_status_message)));
-        idleFor(3000);
-        waitFor("bots", () -> "Mitu".equals(text(battle.get(), R.id.third_player_name)));
-        assertTrue(text(battle.get(), R.id.matching_time).startsWith("Battle start"));
-        idleFor(10_000);
+        ActivityController<ThreePlayerBattle> battle = startWithBots(ThreePlayerBattle.class, R.id.third_player_name, "Mitu");
+        String uid = FirebaseAuth.getInstance().getUid();
         battle.pause().stop();
         play(battle.get(), GameView.class, "100");
         assertNull(GameView.gameViewActivity);
@@ -197,14 +212,8 @@ public class BattleTest extends AppTestBase {
 
     @Test
     public void fivePlayersOpenTheGameScreen() throws Exception {
-        AuthRoutes.setting.addProperty("matchingTime", "3000");
-        String uid = newPlayer(5);
-        assertEquals("done", buy("5"));
-        PlayerMatch match = Robolectric.buildActivity(PlayerMatch.class).setup().get();
-        waitFor("search", () -> STARTING.equals(text(match, R.id.battle_status_message)));
-        idleFor(3000);
-        waitFor("bots", () -> "Joya".equals(text(match, R.id.fifth_player_name)));
-        idleFor(10_000);
+        PlayerMatch match = startWithBots(PlayerMatch.class, R.id.fifth_player_name, "Joya").get();
+        String uid = FirebaseAuth.getInstance().getUid();
         Intent next = shadowOf(match).getNextStartedActivity();
         assertEquals(GameView.class.getName(), next.getComponent().getClassName());
         ActivityController<GameView> game = Robolectric.buildActivity(GameView.class, next).setup();
@@ -226,5 +235,71 @@ public class BattleTest extends AppTestBase {
         load.findViewById(R.id.button).performClick();
         assertEquals(game().getUrl(), shadowOf((WebView) load.findViewById(R.id.pranto)).getLastLoadedUrl());
         assertNotNull(Robolectric.buildActivity(SelectBoard.class).setup().get().findViewById(android.R.id.content));
+    }
+
+    /** A new user who buys a 10 Tk battle and searches two-player battles as the screen does. */
+    private String searching() throws Exception {
+        String uid = newPlayer(10);
+        assertEquals("done", buy("10"));
+        assertEquals("done", api().searchTwoPlayersBattle(uid, game().getId()).execute().body());
+        return uid;
+    }
+
+    @Test
+    public void buyNeedsTheBalanceAndOneUnfinishedBattleAtATime() throws Exception {
+        String uid = newPlayer(5);
+        assertEquals("101", buy("10"));
+        assertEquals(5, account(uid).depositCash);
+        assertEquals("done", buy("5"));
+        assertEquals("code", buy("5"));
+        assertEquals(0, account(uid).depositCash);
+        ThreePlayerBattle reopened = Robolectric.buildActivity(ThreePlayerBattle.class).setup().get();
+        assertEquals("Battle Running", text(reopened, R.id.matching_time));
+    }
+
+    @Test
+    public void searchPairsWaitingPlayersOfTheSameGameOnly() throws Exception {
+        String cancelled = searching();
+        assertEquals("done", api().playerTwoPlayersStatus(cancelled, "dead", "cancel").execute().body());
+        assertEquals("1001", api().battleInfo(cancelled).execute().body());
+        String otherGame = newPlayer(10);
+        assertEquals("done", api().buyBattle(otherGame, "10", gameId + "b").execute().body());
+        api().searchTwoPlayersBattle(otherGame, gameId + "b").execute();
+
+        String first = searching();
+        assertEquals("blank", api().battleInfo(first).execute().body());
+        String second = searching();
+        assertEquals("gameView", api().battleInfo(first).execute().body());
+        assertEquals("gameView", api().battleInfo(second).execute().body());
+        assertEquals("blank", api().battleInfo(otherGame).execute().body());
+        assertEquals("error", api().playerTwoPlayersCashBack(first).execute().body());
+        assertEquals(0, account(first).depositCash);
+    }
+
+    @Test
+    public void resultsRankThePlayersAndPayTheWinnerOnce() throws Exception {
+        String winner = searching();
+        String leaver = searching();
+        assertEquals("error", api().collectTwoPlayersCash(winner).execute().body());
+        assertEquals("done", api().checkDevice(winner).execute().body());
+        assertEquals("play", api().battleInfo(winner).execute().body());
+        assertEquals("gameView", api().battleInfo(leaver).execute().body());
+        api().playerTwoPlayersStatus(winner, "dead", "50").execute();
+        api().playerTwoPlayersStatus(winner, "left", "0").execute();
+        api().playerTwoPlayersStatus(leaver, "left", "0").execute();
+        assertEquals("done", api().battleInfo(winner).execute().body());
+
+        List<BattleResult> results = api().battleTwoPlayersResultList(leaver).execute().body();
+        assertEquals("left", results.get(0).getStatus());
+        assertEquals("2nd", results.get(0).getPosition());
+        assertEquals("Better luck next time", results.get(0).getMessage());
+        assertEquals("dead", results.get(1).getStatus());
+        assertEquals("50", results.get(1).getScore());
+        assertEquals("1st", results.get(1).getPosition());
+        assertEquals("done", api().collectTwoPlayersCash(leaver).execute().body());
+        assertEquals(0, account(leaver).wonCash);
+        api().collectTwoPlayersCash(winner).execute();
+        api().collectTwoPlayersCash(winner).execute();
+        assertEquals(18, account(winner).wonCash);
     }
 }
