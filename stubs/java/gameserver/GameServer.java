@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -72,7 +71,7 @@ public class GameServer {
         } else {
             Object answer;
             synchronized (store) {
-                answer = route.answer(form(exchange.getRequestBody()));
+                answer = route.answer(form(exchange));
             }
             body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
@@ -83,11 +82,27 @@ public class GameServer {
         }
     }
 
-    private static Map<String, String> form(InputStream in) throws IOException {
+    /** The form fields and query parameters; a JSON body comes whole under "body". */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        in.transferTo(bytes);
+        exchange.getRequestBody().transferTo(bytes);
+        String body = bytes.toString(StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = new HashMap<>();
-        for (String pair : bytes.toString(StandardCharsets.UTF_8).split("&")) {
+        if (type != null && type.startsWith("application/json")) {
+            form.put("body", body);
+        } else {
+            form.putAll(form(body));
+        }
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            form.putAll(form(exchange.getRequestURI().getRawQuery()));
+        }
+        return form;
+    }
+
+    private static Map<String, String> form(String encoded) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : encoded.split("&")) {
             if (pair.isEmpty()) {
                 continue;
             }

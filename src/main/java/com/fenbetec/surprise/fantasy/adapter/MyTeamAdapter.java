@@ -153,7 +153,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.ContactHol
                 holder.wk.setText("" + count.getWicketKeeper());
                 holder.all.setText("" + count.getAllRounder());
                 holder.bat.setText("" + count.getBatsman());
-                holder.ball.setText("" + count.getBatsman());
+                holder.ball.setText("" + count.getBowler());
                 holder.team_a_count.setText("" + count.getTeamA());
                 holder.team_b_count.setText("" + count.getTeamB());
             }

@@ -124,14 +124,14 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
             @Override
             public void onClick(View v) {
                 // One player can't hold both roles. Making the current vice-captain the captain
-                // clears the vice-captain slot to "". Otherwise the existing vice-captain is kept.
+                // clears the vice-captain slot to "no". Otherwise the existing vice-captain is kept.
                 if(!SaveData.getViceCaptain(mContext).getViceCaptainKey().equals(player.getServerKey())) {
                     TempCaptainModel tempCaptainModel = new TempCaptainModel(player.getServerKey(), SaveData.getViceCaptain(mContext).getViceCaptainKey());
                     SaveData.saveTempCaptain(mContext, tempCaptainModel);
                 }
                 else
                 {
-                    TempCaptainModel tempCaptainModel = new TempCaptainModel(player.getServerKey(), "");
+                    TempCaptainModel tempCaptainModel = new TempCaptainModel(player.getServerKey(), "no");
                     SaveData.saveTempCaptain(mContext, tempCaptainModel);
                 }
 
@@ -147,8 +147,7 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
             @Override
             public void onClick(View v) {
 
-                // Mirrors the captain tap, except that a cleared captain slot is written as "no"
-                // rather than "".
+                // Mirrors the captain tap: a cleared captain slot is written as "no" too.
                 if(!SaveData.getViceCaptain(mContext).getCaptainKey().equals(player.getServerKey())) {
                     TempCaptainModel tempCaptainModel = new TempCaptainModel(SaveData.getViceCaptain(mContext).getCaptainKey(), player.getServerKey());
                     SaveData.saveTempCaptain(mContext, tempCaptainModel);

@@ -192,9 +192,8 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         {
             for(PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)))
             {
-                // Selection here is a substring test on server keys, unlike the exact match used
-                // in containsName.
-                if( p.getServerKey().contains(player.getServerKey()))
+                // Selection matches server keys exactly, as containsName does.
+                if( p.getServerKey().equals(player.getServerKey()))
                 {
                     holder.removePlayer.setVisibility(View.VISIBLE);
                     holder.addPlayer.setVisibility(View.GONE);

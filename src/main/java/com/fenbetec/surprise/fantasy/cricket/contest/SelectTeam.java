@@ -167,12 +167,14 @@ public class SelectTeam extends AppCompatActivity {
             }
         });
 
-        // Both create buttons put SaveData in new-team mode before opening CreateTeam. This one
-        // sits in the section shown when the user has no teams.
+        // Both create buttons put SaveData in new-team mode on the fixture's team key before
+        // opening CreateTeam, as MyTeam does. This one sits in the section shown when the user has
+        // no teams.
         createNewTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SaveData.setNewTeam(SelectTeam.this, true);
+                SaveData.currentTeamKey(SelectTeam.this, SaveData.getInfo(SelectTeam.this).getServerKey());
                 startActivity(new Intent(SelectTeam.this, CreateTeam.class));
             }
         });
@@ -182,6 +184,7 @@ public class SelectTeam extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 SaveData.setNewTeam(SelectTeam.this, true);
+                SaveData.currentTeamKey(SelectTeam.this, SaveData.getInfo(SelectTeam.this).getServerKey());
                 startActivity(new Intent(SelectTeam.this, CreateTeam.class));
             }
         });
@@ -204,7 +207,7 @@ public class SelectTeam extends AppCompatActivity {
             public void onResponse(Call<List<MyTeamModel>> call, Response<List<MyTeamModel>> response) {
 
                 // With no teams, the create section replaces the list and join is disabled at half
-                // opacity. The else branch leaves join's enabled state and alpha unchanged.
+                // opacity. With teams, join is enabled again.
                 if (response.body().size() == 0) {
                     createNewSection.setVisibility(View.VISIBLE);
                     teamLoadSec.setVisibility(View.GONE);
@@ -215,6 +218,8 @@ public class SelectTeam extends AppCompatActivity {
                     createNewSection.setVisibility(View.GONE);
                     teamLoadSec.setVisibility(View.VISIBLE);
                     anotherTeam.setVisibility(View.VISIBLE);
+                    joinContest.setAlpha(1);
+                    joinContest.setEnabled(true);
                 }
 
                 myTeamList.setLayoutManager(new LinearLayoutManager(SelectTeam.this));
