@@ -44,6 +44,10 @@ public abstract class FantasyTestBase extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.findViewById(android.R.id.content), id);
+    }
+
     /** The rows of a list, laid out on a tall screen. */
     static List<View> rows(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +102,7 @@ public abstract class FantasyTestBase extends AppTestBase {
             View add = player(screen, tab, name).findViewById(R.id.add);
             assertTrue(name, add.isEnabled());
             add.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -1,0 +1,66 @@
+package com.fenbetec.surprise.fantasy;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenbetec.surprise.R;
+import com.fenbetec.surprise.fantasy.cricket.FixtureList;
+import com.fenbetec.surprise.fantasy.cricket.PlayerDetails;
+import com.fenbetec.surprise.fantasy.cricket.contest.ContestDetails;
+import com.fenbetec.surprise.fantasy.cricket.contest.MyContest;
+
+import gameserver.FantasyRoutes;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LeaderboardTest extends FantasyTestBase {
+
+    @Test
+    public void leaderboardOwnRowPointsSheetAndPlayerDetails() throws Exception {
+        String uid = signInNewAccount();
+        join(uid, "c3", team(uid, "f2", "pak", "ban", "My XI"), "f2");
+        FantasyRoutes.startMatch("f2");
+
+        ViewPager mine = Robolectric.buildActivity(FixtureList.class).setup().get().findViewById(R.id.view_pager);
+        waitFor("my fixtures", () -> mine.getChildCount() == 1);
+        mine.getChildAt(0).performClick();
+        row(next(MyContest.class).get().findViewById(R.id.contest), R.id.title, "Free Practice").performClick();
+        ContestDetails details = next(ContestDetails.class).get();
+        View teams = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+
+        waitFor("own row", () -> "You".equals(text(teams, R.id.name)));
+        assertEquals("2", text(teams, R.id.position));
+        // captain's points count twice, the vice-captain's one and a half times
+        assertEquals("456", text(teams, R.id.score));
+        View board = teams.findViewById(R.id.leader_list);
+        assertEquals("783", text(row(board, R.id.position, "1"), R.id.score));
+        assertEquals("My XI", text(row(board, R.id.position, "2"), R.id.name));
+        assertEquals("171", text(row(board, R.id.position, "3"), R.id.score));
+
+        row(board, R.id.name, "Rahim XI").performClick();
+        waitFor("points sheet", () -> details.getSupportFragmentManager().findFragmentByTag("TAG") != null);
+        Dialog sheet = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
+        assertEquals("Rahim XI", text(sheet.getWindow().getDecorView(), R.id.user_team));
+        View players = sheet.findViewById(R.id.point_recycle);
+        View captain = row(players, R.id.name, "Junaid Aslam");
+        assertEquals("128", text(captain, R.id.credit));
+        assertEquals(View.VISIBLE, captain.findViewById(R.id.c_image).getVisibility());
+        assertEquals(View.VISIBLE, row(players, R.id.name, "Imran Kabir").findViewById(R.id.v_image).getVisibility());
+
+        row(players, R.id.name, "Asif Khan").performClick();
+        PlayerDetails player = next(PlayerDetails.class).get();
+        waitFor("details", () -> "Asif Khan".equals(text(player, R.id.player_name)));
+        assertEquals("62", text(player, R.id.runs_points));
+        assertEquals("4", text(player, R.id.six_points));
+        assertEquals("155", text(player, R.id.strike_rate));
+        assertEquals("4", text(player, R.id.strike_rate_point));
+        assertEquals("12", text(player, R.id.stumping_points));
+        assertEquals("4", text(player, R.id.starting_point));
+    }
+}
