@@ -74,10 +74,8 @@ public class FantasyRoutes {
                     for (JsonElement e : contest.getAsJsonArray("entries")) {
                         JsonObject seed = e.getAsJsonObject();
                         Team team = newTeam(text(seed, "uid"), key);
-                        team.name = text(seed, "team");
-                        team.captain = text(seed, "captain");
-                        team.viceCaptain = text(seed, "viceCaptain");
-                        team.players = new Gson().fromJson(seed.get("players"), new TypeToken<List<String>>() {}.getType());
+                        fill(team, text(seed, "team"), text(seed, "captain"), text(seed, "viceCaptain"),
+                                new Gson().fromJson(seed.get("players"), new TypeToken<List<String>>() {}.getType()));
                         addEntry(text(contest, "id"), team);
                     }
                 }
@@ -128,17 +126,14 @@ public class FantasyRoutes {
                 keys.add(text(player, "serverKey"));
             }
             Team team = form.get("method").equals("create") ? null : teams.get(form.get("teamId"));
-            if (new HashSet<>(keys).size() != 11 || !keys.contains(form.get("captain")) || !keys.contains(form.get("viceCaptain"))
+            if (keys.size() != 11 || new HashSet<>(keys).size() != 11 || !keys.contains(form.get("captain")) || !keys.contains(form.get("viceCaptain"))
                     || (!form.get("method").equals("create") && (team == null || !team.uid.equals(form.get("uid"))))) {
                 return "error";
             }
             if (team == null) {
                 team = newTeam(form.get("uid"), form.get("fixture"));
             }
-            team.name = form.get("name");
-            team.captain = form.get("captain");
-            team.viceCaptain = form.get("viceCaptain");
-            team.players = keys;
+            fill(team, form.get("name"), form.get("captain"), form.get("viceCaptain"), keys);
             return "done";
         });
         GameServer.route("fantasy/api/teamList.php", form -> {
@@ -244,6 +239,13 @@ public class FantasyRoutes {
         team.fixture = fixture;
         teams.put(team.id, team);
         return team;
+    }
+
+    private static void fill(Team team, String name, String captain, String viceCaptain, List<String> players) {
+        team.name = name;
+        team.captain = captain;
+        team.viceCaptain = viceCaptain;
+        team.players = players;
     }
 
     private static void addEntry(String contest, Team team) {

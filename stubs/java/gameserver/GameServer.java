@@ -1,6 +1,7 @@
 // Stand-in for the app's game server, written for this project: an HTTP server on 127.0.0.1 (a free port) in
-// this process. It answers the form POSTs of the app's Api, TournamentApi and FantasyApi, whatever prefix the
-// base URL adds, from the in-memory Store seeded by the data files in stubs/data/gameserver.
+// this process. It answers the form POSTs of the app's Api, TournamentApi and FantasyApi (query parameters and a
+// JSON body too), whatever prefix the base URL adds, from the in-memory Store seeded by the data files in
+// stubs/data/gameserver.
 package gameserver;
 
 import com.google.gson.Gson;

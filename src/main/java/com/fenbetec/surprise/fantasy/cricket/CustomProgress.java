@@ -7,6 +7,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.fenbetec.surprise.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +38,7 @@ public class CustomProgress extends View {
         float gap = 4;
         float width = (getWidth() - gap * (DIVISIONS - 1)) / DIVISIONS;
         for (int i = 0; i < DIVISIONS; i++) {
-            paint.setColor(enabledDivisions.contains(i) ? Color.parseColor("#1B8E3E") : Color.parseColor("#DDDDDD"));
+            paint.setColor(enabledDivisions.contains(i) ? ContextCompat.getColor(getContext(), R.color.green) : Color.LTGRAY);
             float left = i * (width + gap);
             canvas.drawRect(left, 0, left + width, getHeight(), paint);
         }
