@@ -1,7 +1,8 @@
 // Stand-in for the app's game server, written for this project: an HTTP server on 127.0.0.1 (a free port) in
-// this process. It answers the form POSTs of the app's Api, TournamentApi and FantasyApi, whatever prefix the
-// base URL adds, from the in-memory Store seeded by the data files in stubs/data/gameserver. A "{base}" in an
-// answer (the data's game pages and pictures) becomes this server's own address.
+// this process. It answers the form POSTs of the app's Api, TournamentApi and FantasyApi (query parameters and a
+// JSON body too), whatever prefix the base URL adds, from the in-memory Store seeded by the data files in
+// stubs/data/gameserver. A "{base}" in an answer (the data's game pages and pictures) becomes this server's
+// own address.
 package gameserver;
 
 import com.google.gson.Gson;
@@ -10,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -73,7 +73,7 @@ public class GameServer {
         } else {
             Object answer;
             synchronized (store) {
-                answer = route.answer(form(exchange.getRequestBody()));
+                answer = route.answer(form(exchange));
             }
             body = GSON.toJson(answer).replace("{base}", baseUrl).getBytes(StandardCharsets.UTF_8);
         }
@@ -84,11 +84,27 @@ public class GameServer {
         }
     }
 
-    private static Map<String, String> form(InputStream in) throws IOException {
+    /** The form fields and query parameters; a JSON body comes whole under "body". */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        in.transferTo(bytes);
+        exchange.getRequestBody().transferTo(bytes);
+        String body = bytes.toString(StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = new HashMap<>();
-        for (String pair : bytes.toString(StandardCharsets.UTF_8).split("&")) {
+        if (type != null && type.startsWith("application/json")) {
+            form.put("body", body);
+        } else {
+            form.putAll(form(body));
+        }
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            form.putAll(form(exchange.getRequestURI().getRawQuery()));
+        }
+        return form;
+    }
+
+    private static Map<String, String> form(String encoded) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : encoded.split("&")) {
             if (pair.isEmpty()) {
                 continue;
             }
