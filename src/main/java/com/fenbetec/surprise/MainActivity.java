@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.fenbetec.surprise.home.Home;
 import com.fenbetec.surprise.leaderBoard.LeaderBoard;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,11 +26,11 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, ReferCode.class));
                 return false;
             }
-            showTab(new LeaderBoard());
+            showTab(item.getItemId() == R.id.navigation_home ? Home.newInstance() : new LeaderBoard());
             return true;
         });
         if (savedInstanceState == null) {
-            showTab(new LeaderBoard());
+            showTab(Home.newInstance());
         }
     }
 

@@ -1,7 +1,9 @@
 package com.fenbetec.surprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,8 @@ public class LeaderBoardTest extends AppTestBase {
     public void todayAndWeeklyTabsRankPlayers() throws Exception {
         signInNewAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_leaderboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor("daily board", () -> "Rahim".equals(text(main.getWindow().getDecorView(), R.id.first_place_name)));
         assertEquals("Karim", text(main.getWindow().getDecorView(), R.id.second_place_name));
         assertEquals("760", text(main.getWindow().getDecorView(), R.id.third_place_score));
