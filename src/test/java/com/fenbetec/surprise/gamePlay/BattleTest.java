@@ -146,7 +146,7 @@ public class BattleTest extends AppTestBase {
         ActivityController<T> battle = startBattle("5", screen);
         idleFor(3000);
         waitFor("bots", () -> bot.equals(text(battle.get(), lastName)));
-        assertTrue(text(battle.get(), R.id.matching_time).startsWith("Battle start"));
+        waitFor("countdown", () -> text(battle.get(), R.id.matching_time).startsWith("Battle start"));
         idleFor(10_000);
         return battle;
     }
