@@ -174,8 +174,8 @@ public class BattleTest extends AppTestBase {
         play(secondBattle.get(), TwoPlayerGameView.class, "120");
         secondBattle.restart().resume();
         collect(secondBattle.get(), "1st", "You won 18 Tk");
-        assertEquals("1st", text(secondBattle.get(), R.id.first_place_status));
-        assertEquals("80", text(secondBattle.get(), R.id.second_player_score));
+        waitFor("scores", () -> "1st".equals(text(secondBattle.get(), R.id.first_place_status))
+                && "80".equals(text(secondBattle.get(), R.id.second_player_score)));
         assertEquals(18, account(second).wonCash);
         assertEquals("done", api().collectTwoPlayersCash(second).execute().body());
         assertEquals(18, account(second).wonCash);
@@ -206,7 +206,7 @@ public class BattleTest extends AppTestBase {
         assertNull(GameView.gameViewActivity);
         battle.restart().resume();
         collect(battle.get(), "1st", "You won 13 Tk");
-        assertEquals("70", text(battle.get(), R.id.third_player_score));
+        waitFor("scores", () -> "70".equals(text(battle.get(), R.id.third_player_score)));
         assertEquals(13, account(uid).wonCash);
     }
 

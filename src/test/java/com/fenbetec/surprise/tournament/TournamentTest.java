@@ -171,8 +171,8 @@ public class TournamentTest extends AppTestBase {
         assertEquals(List.of("Tk 30"), names(details, R.id.prize_list, R.id.prize_money));
 
         showLeaderboard(details);
-        waitFor("own score hidden", () -> details.findViewById(R.id.own_score_layout).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, details.findViewById(R.id.leader_unlock_section).getVisibility());
+        waitFor("own score hidden", () -> details.findViewById(R.id.own_score_layout).getVisibility() == View.GONE
+                && details.findViewById(R.id.leader_unlock_section).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, details.findViewById(R.id.leader_main_section).getVisibility());
     }
 
@@ -229,9 +229,9 @@ public class TournamentTest extends AppTestBase {
         home.findViewById(R.id.my_contest).performClick();
         tournament(home, R.id.my_tournament_list, "Sprint Cup").performClick();
         TournamentDetails details = open(home, TournamentDetails.class);
-        waitFor("result", () -> details.findViewById(R.id.result_section).getVisibility() == View.VISIBLE);
+        waitFor("result", () -> details.findViewById(R.id.result_section).getVisibility() == View.VISIBLE
+                && "Tournament Finished".equals(text(details, R.id.time_status)));
         assertEquals("Position 1: You won Tk 200", text(details, R.id.result_message));
-        assertEquals("Tournament Finished", text(details, R.id.time_status));
 
         details.findViewById(R.id.collect).performClick();
         waitForToast("Prize collected");
