@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LeaderBoardTest extends AppTestBase {
 
@@ -23,6 +24,11 @@ public class LeaderBoardTest extends AppTestBase {
     public void todayAndWeeklyTabsRankPlayers() throws Exception {
         signInNewAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Home's replies (profile, both game grids, the new account's gift) come before its tab is left.
+        waitFor("home", () -> main.findViewById(R.id.home_profile_layout).getVisibility() == android.view.View.VISIBLE
+                && ((RecyclerView) main.findViewById(R.id.game_list)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.game_list_fantasy)).getAdapter() != null
+                && ShadowAlertDialog.getLatestAlertDialog() != null);
         main.findViewById(R.id.navigation_leaderboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("daily board", () -> "Rahim".equals(text(main.getWindow().getDecorView(), R.id.first_place_name)));

@@ -85,7 +85,6 @@ public class CreateTeamTest extends FantasyTestBase {
     public void roleSideAndCreditLimits() throws Exception {
         signInNewAccount();
         CriketContest contests = contests("BAN");
-        waitFor("players saved", () -> !SaveData.getCurrentTeam(contests, "bowler").isEmpty());
         // ten picks: 7 of BAN; a keeper, 6 batsmen, an all-rounder, 2 bowlers; 91.5 credits
         for (String role : new String[]{"keeper", "batsman", "all_rounder", "bowler"}) {
             for (PlayerModel player : SaveData.getCurrentTeam(contests, role)) {

@@ -21,6 +21,7 @@ import com.fenbetec.surprise.fantasy.cricket.CreateTeam;
 import com.fenbetec.surprise.fantasy.cricket.FixtureList;
 import com.fenbetec.surprise.fantasy.cricket.contest.CriketContest;
 import com.fenbetec.surprise.fantasy.cricket.contest.history.HistoryHome;
+import com.fenbetec.surprise.fantasy.cricket.createTeam.tool.SaveData;
 import com.fenbetec.surprise.fantasy.model.MyTeamModel;
 import com.fenbetec.surprise.fantasy.model.PlayerModel;
 import com.google.android.material.tabs.TabLayout;
@@ -74,11 +75,13 @@ public abstract class FantasyTestBase extends AppTestBase {
         return Robolectric.buildActivity(type, intent[0]).setup();
     }
 
-    /** Taps the upcoming fixture of team A on the fixture list: its contests. */
+    /** Taps the upcoming fixture of team A on the fixture list: its contests, once they saved the players. */
     static CriketContest contests(String teamA) {
         FixtureList fixtures = Robolectric.buildActivity(FixtureList.class).setup().get();
         row(fixtures.findViewById(R.id.game_list), R.id.team_a_name, teamA).performClick();
-        return next(CriketContest.class).get();
+        CriketContest contests = next(CriketContest.class).get();
+        waitFor("players saved", () -> !SaveData.getCurrentTeam(contests, "keeper").isEmpty());
+        return contests;
     }
 
     /** Taps the finished fixture of team A in the match history: its contests. */

@@ -17,7 +17,6 @@ import com.fenbetec.surprise.fantasy.cricket.FixtureList;
 import com.fenbetec.surprise.fantasy.cricket.contest.CriketContest;
 import com.fenbetec.surprise.fantasy.cricket.contest.MyContest;
 import com.fenbetec.surprise.fantasy.cricket.contest.history.HistoryHome;
-import com.fenbetec.surprise.fantasy.cricket.createTeam.tool.SaveData;
 import com.fenbetec.surprise.fantasy.cricket.fixture.AllFixture;
 import com.google.android.material.tabs.TabLayout;
 
@@ -72,7 +71,6 @@ public class FixtureListTest extends FantasyTestBase {
     public void allFixtureAndTestScreensShowTheirLists() throws Exception {
         signInNewAccount();
         CriketContest contests = contests("BAN");
-        waitFor("players saved", () -> !SaveData.getCurrentTeam(contests, "all_rounder").isEmpty());
 
         com.fenbetec.surprise.fantasy.Test screen = Robolectric.buildActivity(com.fenbetec.surprise.fantasy.Test.class).setup().get();
         RecyclerView allRounders = screen.findViewById(R.id.player_list);

@@ -73,6 +73,8 @@ public class HomeTest extends AppTestBase {
         assertEquals(FixtureList.class.getName(), openedBy(main, R.id.game_list_fantasy, 0));
         assertEquals(GameContestHome.class.getName(), openedBy(main, R.id.game_list, 0));
 
+        // Home's last reply, the gift, comes before its tab is left.
+        waitFor("gift popup", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         main.findViewById(R.id.navigation_leaderboard).performClick();
         waitFor("leaderboard", () -> main.findViewById(R.id.first_place_name) != null
                 && "Rahim".equals(text(main.getWindow().getDecorView(), R.id.first_place_name)));
