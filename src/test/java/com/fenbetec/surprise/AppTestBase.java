@@ -12,7 +12,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.squareup.picasso.PicassoProvider;
 
 import gameserver.GameServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,13 @@ public abstract class AppTestBase {
         System.setProperty("surprise.baseUrl", GameServer.start());
         Robolectric.setupContentProvider(PicassoProvider.class);
         FirebaseAuth.getInstance().signOut();
+    }
+
+    /** Lets the replies to this test's requests, and the requests they start, arrive in this test, not in the next. */
+    @After
+    public void awaitReplies() {
+        Dispatcher dispatcher = ((OkHttpClient) RetrofitClient.getClient(ApiUrl.BASE_URL).callFactory()).dispatcher();
+        waitFor("replies", () -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static Api api() {
