@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LeaderBoardTest extends AppTestBase {
-
-    private static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void todayAndWeeklyTabsRankPlayers() throws Exception {
@@ -35,10 +30,8 @@ public class LeaderBoardTest extends AppTestBase {
         assertEquals("Karim", text(main.getWindow().getDecorView(), R.id.second_place_name));
         assertEquals("760", text(main.getWindow().getDecorView(), R.id.third_place_score));
         RecyclerView list = main.findViewById(R.id.top_recycle_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals("4", text(list.getChildAt(0), R.id.position));
-        assertEquals("Nadia", text(list.getChildAt(0), R.id.name));
+        assertEquals("4", text(rows(list).get(0), R.id.position));
+        assertEquals("Nadia", text(rows(list).get(0), R.id.name));
 
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenbetec.surprise.authentication.ProfileUpdate;
 import com.fenbetec.surprise.common.Common;
@@ -37,10 +36,6 @@ public class LoginTest extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void askOtp(String phone, boolean tick) {
         type(login, R.id.login_phone_number, phone);
         ((MaterialCheckBox) login.findViewById(R.id.checkbox)).setChecked(tick);
@@ -57,9 +52,7 @@ public class LoginTest extends AppTestBase {
     private ProfileUpdate verifyOtp(String phone) {
         type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
         login.findViewById(R.id.verify_otp).performClick();
-        Intent next = nextStarted(login, "profile update");
-        assertEquals(ProfileUpdate.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ProfileUpdate.class, next).setup().get();
+        return next(ProfileUpdate.class).get();
     }
 
     private void save(ProfileUpdate profile, String name, String password, String confirm) {

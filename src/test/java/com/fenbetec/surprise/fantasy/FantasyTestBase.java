@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +24,7 @@ import com.fenbetec.surprise.fantasy.model.PlayerModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -41,38 +35,10 @@ public abstract class FantasyTestBase extends AppTestBase {
         return RetrofitClient.getClient(ApiUrl.BASE_URL).create(FantasyApi.class);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.findViewById(android.R.id.content), id);
-    }
-
-    /** The rows of a list, laid out on a tall screen. */
-    static List<View> rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
     /** The row of the list whose view id shows text, once it is there. */
     static View row(View list, int id, String text) {
         waitFor("row " + text, () -> rows((RecyclerView) list).stream().anyMatch(row -> text.equals(text(row, id))));
         return rows((RecyclerView) list).stream().filter(row -> text.equals(text(row, id))).findFirst().get();
-    }
-
-    /** The activity the app started last, built as the system would. */
-    static <T extends Activity> ActivityController<T> next(Class<T> type) {
-        Intent[] intent = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup();
     }
 
     /** Taps the upcoming fixture of team A on the fixture list: its contests, once they saved the players. */

@@ -26,7 +26,6 @@ import com.fenbetec.surprise.model.BattleResult;
 import com.fenbetec.surprise.model.GameModel;
 import com.google.firebase.auth.FirebaseAuth;
 
-import gameserver.Account;
 import gameserver.AuthRoutes;
 import gameserver.GameServer;
 
@@ -66,10 +65,6 @@ public class BattleTest extends AppTestBase {
         return new GameModel("Fruit Cut", gameId, "default", System.getProperty("surprise.baseUrl") + "games/fruit-cut/", "portrait", "0");
     }
 
-    private static Account account(String uid) {
-        return GameServer.store().account(uid);
-    }
-
     /** A new signed-in user with a paid deposit. */
     private static String newPlayer(int deposit) throws Exception {
         String uid = signInNewAccount();
@@ -92,10 +87,6 @@ public class BattleTest extends AppTestBase {
         Common.setThreePlayerGameView(app, false);
         Common.setEnableTimer(app, "done".equals(answer));
         return answer;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String dialogText(int id) {

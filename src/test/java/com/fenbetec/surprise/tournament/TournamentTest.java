@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,27 +61,7 @@ public class TournamentTest extends AppTestBase {
     }
 
     private Account account() {
-        return GameServer.store().account(uid);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** The rows of a list, laid out as on a phone screen. */
-    private static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return account(uid);
     }
 
     private static List<String> names(Activity activity, int listId, int nameId) {
@@ -108,12 +86,6 @@ public class TournamentTest extends AppTestBase {
         return found[0];
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
 
     /** TournamentDetails of id, as TournamentAdapter starts it. */
     private static TournamentDetails details(String id) {
@@ -161,7 +133,7 @@ public class TournamentTest extends AppTestBase {
         signIn();
         GameContestHome home = home();
         tournament(home, R.id.tournament_list, "Tiny Free Cup").performClick();
-        TournamentDetails details = open(home, TournamentDetails.class);
+        TournamentDetails details = next(TournamentDetails.class).get();
         waitFor("summary", () -> "Tiny Free Cup".equals(text(details, R.id.tournament_name)));
         assertEquals("Left to finish", text(details, R.id.time_status));
         assertEquals("2/2", text(details, R.id.tournament_player));
@@ -181,7 +153,7 @@ public class TournamentTest extends AppTestBase {
         signIn();
         GameContestHome home = home();
         tournament(home, R.id.tournament_list, "Morning Free Cup").findViewById(R.id.tournament_entry).performClick();
-        TournamentDetails details = open(home, TournamentDetails.class);
+        TournamentDetails details = next(TournamentDetails.class).get();
         showLeaderboard(details);
         details.findViewById(R.id.join).performClick();
         waitFor("joined", () -> "Joined".equals(text(details, R.id.join_text)));
@@ -190,7 +162,7 @@ public class TournamentTest extends AppTestBase {
         assertEquals(View.GONE, details.findViewById(R.id.leader_unlock_section).getVisibility());
 
         tournament(home, R.id.tournament_list, "Big Paid Cup").findViewById(R.id.tournament_entry).performClick();
-        TournamentDetails paid = open(home, TournamentDetails.class);
+        TournamentDetails paid = next(TournamentDetails.class).get();
         paid.findViewById(R.id.join).performClick();
         waitForToast("Not enough balance");
         assertEquals("Join", text(paid, R.id.join_text));
@@ -203,7 +175,7 @@ public class TournamentTest extends AppTestBase {
         join(FREE);
         GameContestHome home = home();
         tournament(home, R.id.tournament_list, "Morning Free Cup").findViewById(R.id.tournament_entry).performClick();
-        TournamentGamePlay play = open(home, TournamentGamePlay.class);
+        TournamentGamePlay play = next(TournamentGamePlay.class).get();
         reportScore(play, "750");
         assertEquals(GameServer.start() + "games/fruit-slice/index.html?uid=" + uid,
                 shadowOf((WebView) play.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -211,7 +183,7 @@ public class TournamentTest extends AppTestBase {
         assertTrue(play.isFinishing());
 
         tournament(home, R.id.tournament_list, "Morning Free Cup").performClick();
-        TournamentDetails details = open(home, TournamentDetails.class);
+        TournamentDetails details = next(TournamentDetails.class).get();
         showLeaderboard(details);
         waitFor("own score", () -> "750".equals(text(details, R.id.score)));
         assertEquals("You", text(details, R.id.name));
@@ -228,7 +200,7 @@ public class TournamentTest extends AppTestBase {
         GameContestHome home = home();
         home.findViewById(R.id.my_contest).performClick();
         tournament(home, R.id.my_tournament_list, "Sprint Cup").performClick();
-        TournamentDetails details = open(home, TournamentDetails.class);
+        TournamentDetails details = next(TournamentDetails.class).get();
         waitFor("result", () -> details.findViewById(R.id.result_section).getVisibility() == View.VISIBLE
                 && "Tournament Finished".equals(text(details, R.id.time_status)));
         assertEquals("Position 1: You won Tk 200", text(details, R.id.result_message));
@@ -246,7 +218,7 @@ public class TournamentTest extends AppTestBase {
         signIn();
         GameContestHome home = home();
         home.findViewById(R.id.rule).performClick();
-        TournamentRules rules = open(home, TournamentRules.class);
+        TournamentRules rules = next(TournamentRules.class).get();
         assertEquals("Tournament rules", rules.getSupportActionBar().getTitle().toString());
         assertTrue(text(rules, R.id.rules_text).contains("Only your best score counts."));
     }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import com.fenbetec.surprise.PaymentRoom;
 import com.fenbetec.surprise.R;
 import com.fenbetec.surprise.ReferCode;
 
-import gameserver.Account;
 import gameserver.GameServer;
 import gameserver.WalletRoutes;
 
@@ -30,10 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -52,25 +46,11 @@ public class WalletTest extends AppTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** The activity that from started next, created and resumed. */
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup();
-    }
-
     /** Row position of the list once it holds at least count rows. */
     private static View row(Activity activity, int listId, int count, int position) {
         RecyclerView list = activity.findViewById(listId);
         waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildAt(position);
-    }
-
-    private static Account account(String uid) {
-        return GameServer.store().account(uid);
+        return rows(list).get(position);
     }
 
     private static Withdraw withdrawWith(String uid, int won, String bkash) throws Exception {
@@ -88,12 +68,12 @@ public class WalletTest extends AppTestBase {
         signInNewAccount();
         PaymentRoom room = Robolectric.buildActivity(PaymentRoom.class).setup().get();
         tap(room, R.id.withdraw);
-        ActivityController<Withdraw> controller = next(room, Withdraw.class);
+        ActivityController<Withdraw> controller = next(Withdraw.class);
         Withdraw withdraw = controller.get();
         waitFor("profile", () -> withdraw.findViewById(R.id.bkash_radio).getVisibility() == View.GONE);
 
         tap(withdraw, R.id.link_bkash_account);
-        AddBkashPaymentMethod bkash = next(withdraw, AddBkashPaymentMethod.class).get();
+        AddBkashPaymentMethod bkash = next(AddBkashPaymentMethod.class).get();
         submit(bkash, R.id.bkash_number, "", R.id.add_number, "Please enter bKash number");
         submit(bkash, R.id.bkash_number, "2171234567", R.id.add_number, "Please enter valid number");
         submit(bkash, R.id.bkash_number, taken, R.id.add_number, "Already linked this number with another account");
@@ -102,7 +82,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(bkash.isFinishing());
 
         tap(withdraw, R.id.link_nagad_account);
-        AddNagadPaymentMethod nagad = next(withdraw, AddNagadPaymentMethod.class).get();
+        AddNagadPaymentMethod nagad = next(AddNagadPaymentMethod.class).get();
         String ten = newPhone().substring(1);
         submit(nagad, R.id.nagad_number, ten, R.id.add_number, "Nagad number add successfully");
         assertTrue(nagad.isFinishing());
@@ -135,7 +115,7 @@ public class WalletTest extends AppTestBase {
         api().withdrawRequest(uid, "", "bKash", "50", "request").execute();
         api().withdrawRequest(uid, "", "Nagad", "30", "request").execute();
         tap(withdraw, R.id.withdraw_history);
-        WithdrawHistory history = next(withdraw, WithdrawHistory.class).get();
+        WithdrawHistory history = next(WithdrawHistory.class).get();
         View latest = row(history, R.id.withdraw_list, 2, 0);
         assertEquals("Method: Nagad", text(latest, R.id.method));
         assertEquals("Number: " + number, text(latest, R.id.number));
@@ -163,7 +143,7 @@ public class WalletTest extends AppTestBase {
         String code = account(signInNewAccount()).referCode;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.navigation_refer);
-        ReferCode refer = next(main, ReferCode.class).get();
+        ReferCode refer = next(ReferCode.class).get();
         waitFor("refer code", () -> text(refer.getWindow().getDecorView(), R.id.refer_code).equals(code));
         tap(refer, R.id.copy_code);
         ClipboardManager clipboard = (ClipboardManager) refer.getSystemService(Context.CLIPBOARD_SERVICE);
