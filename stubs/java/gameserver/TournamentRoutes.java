@@ -48,6 +48,11 @@ public class TournamentRoutes {
             return ranked;
         }
 
+        /** The player's place on the ranking, from 1. */
+        int position(String uid) {
+            return ranking().indexOf(uid) + 1;
+        }
+
         int prize(int position) {
             for (JsonElement prize : data.getAsJsonArray("prizes")) {
                 JsonObject range = prize.getAsJsonObject();
@@ -176,7 +181,7 @@ public class TournamentRoutes {
                 result.put("message", "The tournament is running");
                 return result;
             }
-            int prize = tournament.prize(tournament.ranking().indexOf(uid) + 1);
+            int prize = tournament.prize(tournament.position(uid));
             result.put("status", "finished");
             result.put("message", prize > 0 ? "You won Tk " + prize : "No prize this time");
             return result;
@@ -190,7 +195,7 @@ public class TournamentRoutes {
             if (!tournament.finished()) {
                 return "The tournament is running";
             }
-            int prize = tournament.prize(tournament.ranking().indexOf(uid) + 1);
+            int prize = tournament.prize(tournament.position(uid));
             if (prize == 0) {
                 return "No prize to collect";
             }
@@ -234,7 +239,7 @@ public class TournamentRoutes {
         row.put("name", account.name);
         row.put("image", account.image);
         row.put("score", String.valueOf(tournament.scores.get(uid)));
-        row.put("position", String.valueOf(tournament.ranking().indexOf(uid) + 1));
+        row.put("position", String.valueOf(tournament.position(uid)));
         return row;
     }
 }
