@@ -88,7 +88,7 @@ public class TournamentRoutes {
             List<Map<String, String>> list = new ArrayList<>();
             for (Tournament tournament : tournaments.values()) {
                 boolean listed = "my".equals(method) ? tournament.scores.containsKey(uid)
-                        : "history".equals(method) ? tournament.finished() : !tournament.finished();
+                        : "history".equals(method) ? tournament.finished() && tournament.scores.containsKey(uid) : !tournament.finished();
                 if (listed && tournament.data.get("gameId").getAsString().equals(form.get("gameId"))) {
                     list.add(model(tournament, uid));
                 }

@@ -123,9 +123,12 @@ public class TournamentTest extends AppTestBase {
         GameContestHome shown = home;
         home.findViewById(R.id.my_contest).performClick();
         waitFor("my contests", () -> List.of("Morning Free Cup").equals(names(shown, R.id.my_tournament_list, R.id.tournament_name)));
+        // the history lists the finished tournaments that the player joined, not every finished one
+        join(SPRINT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         home.findViewById(R.id.history).performClick();
-        waitFor("history", () -> List.of("Yesterday Cup").equals(names(shown, R.id.my_tournament_list, R.id.tournament_name)));
-        assertEquals("Tk 10", text(tournament(home, R.id.my_tournament_list, "Yesterday Cup"), R.id.entry_fee));
+        waitFor("history", () -> List.of("Sprint Cup").equals(names(shown, R.id.my_tournament_list, R.id.tournament_name)));
+        assertEquals("Yesterday Cup", tournamentApi().tournamentList("seed-rahim", "history", "1").execute().body().get(0).getName());
     }
 
     @Test
