@@ -1,7 +1,8 @@
 // Part of the game server stand-in (see GameServer): fantasy cricket (the app's FantasyApi, fantasy/api/*.php).
 // Fixtures, the teams' players with role and credit, contests with spots and prizes by rank, the match stats
-// that the points come from and the final score cards come from stubs/data/gameserver/fantasy.json; the users'
-// teams and contest entries live here. A fixture's team key is its team id.
+// that the points come from and the score card that a match shows from its start (live score, or final when
+// finished) come from stubs/data/gameserver/fantasy.json; the users' teams and contest entries live here. A
+// fixture's team key is its team id.
 package gameserver;
 
 import com.google.gson.Gson;
@@ -16,6 +17,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class FantasyRoutes {
@@ -29,6 +31,7 @@ public class FantasyRoutes {
 
     private static final Map<String, JsonObject> fixtures = new LinkedHashMap<>();
     private static final Map<String, Long> starts = new HashMap<>();
+    private static final Set<String> live = new HashSet<>();
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, JsonObject> players = new LinkedHashMap<>();
     private static final Map<String, JsonObject> contests = new LinkedHashMap<>();
@@ -63,9 +66,8 @@ public class FantasyRoutes {
             String key = text(fixture, "serverKey");
             fixtures.put(key, fixture);
             starts.put(key, now + fixture.get("startsInMinutes").getAsLong() * 60_000);
-            if (fixture.has("score")) {
-                store.writeDocument("criketLiveScore", key, new Gson().fromJson(fixture.get("score"), new TypeToken<Map<String, Object>>() {}.getType()));
-            }
+            // a match that has started already has its live score from the start
+            started(key);
             for (JsonElement c : fixture.getAsJsonArray("contests")) {
                 JsonObject contest = c.getAsJsonObject();
                 contest.addProperty("fixture", key);
@@ -217,11 +219,17 @@ public class FantasyRoutes {
     public static void startMatch(String serverKey) {
         synchronized (store) {
             starts.put(serverKey, System.currentTimeMillis());
+            started(serverKey);
         }
     }
 
+    /** Whether the match has started; the first time it has, its live score document gets the score of its data. */
     private static boolean started(String fixture) {
-        return System.currentTimeMillis() >= starts.get(fixture);
+        boolean started = System.currentTimeMillis() >= starts.get(fixture);
+        if (started && live.add(fixture)) {
+            store.writeDocument("criketLiveScore", fixture, new Gson().fromJson(fixtures.get(fixture).get("score"), new TypeToken<Map<String, Object>>() {}.getType()));
+        }
+        return started;
     }
 
     private static String text(JsonElement object, String name) {

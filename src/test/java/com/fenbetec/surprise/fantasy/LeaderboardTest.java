@@ -32,6 +32,11 @@ public class LeaderboardTest extends FantasyTestBase {
         mine.getChildAt(0).performClick();
         row(next(MyContest.class).get().findViewById(R.id.contest), R.id.title, "Free Practice").performClick();
         ContestDetails details = next(ContestDetails.class).get();
+        // the live score card: the side that batted first (BAN) on the left
+        waitFor("live score", () -> details.findViewById(R.id.live_score_sec).getVisibility() == View.VISIBLE
+                && "BAN".equals(text(details, R.id.team_a_name)) && "172/8".equals(text(details, R.id.team_a_score)));
+        assertEquals("PAK", text(details, R.id.team_b_name));
+        assertEquals("64/1", text(details, R.id.team_b_score));
         View teams = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
 
         waitFor("own row", () -> "You".equals(text(teams, R.id.name)));
