@@ -2,7 +2,8 @@
 // this process. It answers the form POSTs of the app's Api, TournamentApi and FantasyApi (query parameters and a
 // JSON body too), whatever prefix the base URL adds, from the in-memory Store seeded by the data files in
 // stubs/data/gameserver. A "{base}" in an answer (the data's game pages and pictures) becomes this server's
-// own address.
+// own address. A path that no route answers is served from the class path under gameserver/ (the pictures in
+// images/, the game pages in games/), or answers 404.
 package gameserver;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -25,6 +27,7 @@ public class GameServer {
 
     private static final Gson GSON = new Gson();
     private static final Map<String, Route> ROUTES = new HashMap<>();
+    private static final Map<String, String> FILE_TYPES = Map.of("png", "image/png", "html", "text/html; charset=utf-8");
     private static Store store;
     private static String baseUrl;
 
@@ -67,9 +70,19 @@ public class GameServer {
         }
         byte[] body;
         int status = 200;
+        String type = "application/json; charset=utf-8";
         if (route == null) {
-            status = 404;
-            body = "not found".getBytes(StandardCharsets.UTF_8);
+            String fileType = FILE_TYPES.get(path.substring(path.lastIndexOf('.') + 1));
+            InputStream file = fileType == null ? null : GameServer.class.getResourceAsStream("/gameserver" + path);
+            if (file == null) {
+                status = 404;
+                body = "not found".getBytes(StandardCharsets.UTF_8);
+            } else {
+                try (file) {
+                    body = file.readAllBytes();
+                }
+                type = fileType;
+            }
         } else {
             Object answer;
             synchronized (store) {
@@ -77,7 +90,7 @@ public class GameServer {
             }
             body = GSON.toJson(answer).replace("{base}", baseUrl).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
