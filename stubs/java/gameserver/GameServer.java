@@ -3,7 +3,7 @@
 // JSON body too), whatever prefix the base URL adds, from the in-memory Store seeded by the data files in
 // stubs/data/gameserver. A "{base}" in an answer (the data's game pages and pictures) becomes this server's
 // own address. A path that no route answers is served from the class path under gameserver/ (the pictures in
-// images/, the game pages in games/), or answers 404.
+// images/, the game pages in games/), or answers 404. A test can make a route fail through faults.
 package gameserver;
 
 import com.google.gson.Gson;
@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class GameServer {
     public interface Route {
@@ -30,6 +31,9 @@ public class GameServer {
     private static final Map<String, String> FILE_TYPES = Map.of("png", "image/png", "html", "text/html; charset=utf-8");
     private static Store store;
     private static String baseUrl;
+
+    /** Routes that a test makes fail: an error status (such as 500) answers with it, 0 closes the connection unanswered. */
+    public static final Map<String, Integer> faults = new ConcurrentHashMap<>();
 
     /** Starts the server once per process and returns its base URL. */
     public static synchronized String start() throws IOException {
@@ -83,6 +87,13 @@ public class GameServer {
                 }
                 type = fileType;
             }
+        } else if (faults.containsKey(matched)) {
+            status = faults.get(matched);
+            if (status == 0) {
+                exchange.close();
+                return;
+            }
+            body = "error".getBytes(StandardCharsets.UTF_8);
         } else {
             Object answer;
             synchronized (store) {

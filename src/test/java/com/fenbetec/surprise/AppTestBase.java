@@ -49,6 +49,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         System.setProperty("surprise.baseUrl", GameServer.start());
+        GameServer.faults.clear();
         Robolectric.setupContentProvider(PicassoProvider.class);
         FirebaseAuth.getInstance().signOut();
     }
