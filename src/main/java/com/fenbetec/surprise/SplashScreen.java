@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,6 +38,10 @@ public class SplashScreen extends AppCompatActivity {
         call.enqueue(new Callback<SettingModel>() {
             @Override
             public void onResponse(Call<SettingModel> call, Response<SettingModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(SplashScreen.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Common.saveSetting(SplashScreen.this, response.body());
                 if (response.body().getStatus().equals("server")) {
                     showPause(true, response.body());
@@ -53,8 +58,7 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SettingModel> call, Throwable t) {
-
-
+                Toast.makeText(SplashScreen.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -70,6 +74,10 @@ public class SplashScreen extends AppCompatActivity {
             call1.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.body() == null) {
+                        Toast.makeText(SplashScreen.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Common.setValid(SplashScreen.this, response.body());
                     startActivity(new Intent(SplashScreen.this, MainActivity.class));
                     finish();
@@ -77,7 +85,7 @@ public class SplashScreen extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    Toast.makeText(SplashScreen.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
         }

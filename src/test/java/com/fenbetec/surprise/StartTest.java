@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.fenbetec.surprise.common.Common;
 
 import gameserver.AuthRoutes;
+import gameserver.GameServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestBase {
 
@@ -60,5 +62,24 @@ public class StartTest extends AppTestBase {
         waitFor("main screen", () -> signedIn.isFinishing());
         Intent next = shadowOf(signedIn).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Starts the splash screen with the route failing: it shows the message and stays. */
+    private void startFails(String route, int status) {
+        GameServer.faults.clear();
+        GameServer.faults.put(route, status);
+        ShadowToast.reset();
+        SplashScreen splash = startSplash();
+        waitForToast("Something wrong. Please try again.");
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedSettingOrAccountCheckShowsMessage() throws Exception {
+        startFails("setting.php", 500);
+        startFails("setting.php", 0);
+        signInNewAccount();
+        startFails("phoneLogin/accountCheck.php", 500);
+        startFails("phoneLogin/accountCheck.php", 0);
     }
 }
