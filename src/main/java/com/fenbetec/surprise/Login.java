@@ -171,7 +171,7 @@ public class Login extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         progress.dismiss();
-                        if(response.body().equals("done")){
+                        if("done".equals(response.body())){
                             countDownTimer.start();
                         }else {
                             Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,10 @@ public class Login extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        progress.dismiss();
+                        Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                        resendOtp.setClickable(true);
+                        resendOtp.setEnabled(true);
                     }
                 });
             }
@@ -270,7 +273,7 @@ public class Login extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     progress.dismiss();
-                    if (response.body().equals("done")) {
+                    if ("done".equals(response.body())) {
                         Common.resetPassword=false;
                         countDownTimer.start();
                         otpSection.setVisibility(View.VISIBLE);
@@ -278,14 +281,14 @@ public class Login extends AppCompatActivity {
                         passwordSection.setVisibility(View.GONE);
                         loginNumberTxt.setText("SMS Send to +88" + checkNumber(number));
                         resendOtp.setEnabled(false);
-                    }else if(response.body().equals("forgot")) {
+                    }else if("forgot".equals(response.body())) {
                         countDownTimer.start();
                         otpSection.setVisibility(View.VISIBLE);
                         phoneNumberSection.setVisibility(View.GONE);
                         passwordSection.setVisibility(View.GONE);
                         loginNumberTxt.setText("SMS Send to +88" + checkNumber(number));
                         resendOtp.setEnabled(false);
-                    } else if (response.body().equals("password")) {
+                    } else if ("password".equals(response.body())) {
                         loginNumberPass.setText("Your MSL account +88" + checkNumber(number));
                         otpSection.setVisibility(View.GONE);
                         phoneNumberSection.setVisibility(View.GONE);
@@ -297,7 +300,8 @@ public class Login extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    progress.dismiss();
+                    Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -347,6 +351,11 @@ public class Login extends AppCompatActivity {
         getApi().checkOtp(phone, otp).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    progress.dismiss();
+                    Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().equals("error")) {
                     progress.dismiss();
                     Toast.makeText(Login.this, "Check your OTP", Toast.LENGTH_SHORT).show();
@@ -358,6 +367,11 @@ public class Login extends AppCompatActivity {
                             .addOnCompleteListener(new OnCompleteListener<SignInMethodQueryResult>() {
                                 @Override
                                 public void onComplete(Task<SignInMethodQueryResult> task) {
+                                    if (!task.isSuccessful()) {
+                                        progress.dismiss();
+                                        Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     boolean isNewUser = task.getResult().getSignInMethods().isEmpty();
 
                                         if (isNewUser) {
@@ -370,6 +384,9 @@ public class Login extends AppCompatActivity {
                                                                 // Sign in success, update UI with the signed-in user's information
                                                                 FirebaseUser user = mAuth.getCurrentUser();
                                                                 updatePhoneUser(user,phone,true);
+                                                            } else {
+                                                                progress.dismiss();
+                                                                Toast.makeText(Login.this, "Something Wrong. Please try again",Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     });
@@ -385,6 +402,9 @@ public class Login extends AppCompatActivity {
                                                                 // Sign in success, update UI with the signed-in user's information
                                                                 FirebaseUser user = mAuth.getCurrentUser();
                                                                 updatePhoneUser(user,phone,true);
+                                                            } else {
+                                                                progress.dismiss();
+                                                                Toast.makeText(Login.this, "Something Wrong. Please try again",Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     });
@@ -398,7 +418,8 @@ public class Login extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                progress.dismiss();
+                Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -407,14 +428,25 @@ public class Login extends AppCompatActivity {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
+                if (!task.isSuccessful()) {
+                    progress.dismiss();
+                    Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 getApi().updateNumberUser(user.getUid(), task.getResult(), user.getEmail(), phone, "", loginReferCode.getText().toString()).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            progress.dismiss();
+                            Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         getApi().accountValidity(FirebaseAuth.getInstance().getUid()).enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
-
-                                Common.setValid(Login.this, response.body());
+                                if (response.body() != null) {
+                                    Common.setValid(Login.this, response.body());
+                                }
                             }
 
                             @Override
@@ -434,7 +466,8 @@ public class Login extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        progress.dismiss();
+                        Toast.makeText(Login.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -21,6 +21,8 @@ import gameserver.GameServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -164,5 +166,119 @@ public class LoginTest extends AppTestBase {
         if (!first.equals(AuthRoutes.smsInbox.get(phone))) {
             waitForToast("Check your OTP");
         }
+    }
+
+    /** Taps the view and waits for the message with the progress dialog closed. */
+    private void tapFails(Activity activity, int id, String message) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        waitForToast(message);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The same with the route failing (status 0: the connection closes unanswered); the app's own message. */
+    private void tapFails(Activity activity, int id, String route, int status) {
+        GameServer.faults.put(route, status);
+        tapFails(activity, id, "Something wrong. Please try again.");
+        GameServer.faults.remove(route);
+    }
+
+    @Test
+    public void failedOtpRequestsShowMessage() {
+        String phone = newPhone();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        login.findViewById(R.id.change_number).performClick();
+        tapFails(login, R.id.get_otp, "phoneLogin/phoneLogin.php", 500);
+        tapFails(login, R.id.get_otp, "phoneLogin/phoneLogin.php", 0);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.phone_number_section).getVisibility());
+
+        login.findViewById(R.id.get_otp).performClick();
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        tapFails(login, R.id.resend_otp, "phoneLogin/resendOtp.php", 500);
+        assertTrue(login.findViewById(R.id.resend_otp).isEnabled());
+        tapFails(login, R.id.resend_otp, "phoneLogin/resendOtp.php", 0);
+        assertTrue(login.findViewById(R.id.resend_otp).isEnabled());
+
+        type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
+        tapFails(login, R.id.verify_otp, "phoneLogin/otpCheck.php", 500);
+        tapFails(login, R.id.verify_otp, "phoneLogin/otpCheck.php", 0);
+        assertEquals("Update your information", text(verifyOtp(phone), R.id.update_profile_title));
+    }
+
+    @Test
+    public void failedAccountSaveAfterOtpShowsMessage() {
+        String phone = newPhone();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
+        tapFails(login, R.id.verify_otp, "phoneLogin/phoneLoginUpdate.php", 500);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        login.findViewById(R.id.resend_otp).performClick();
+        waitFor("resend countdown", () -> !login.findViewById(R.id.resend_otp).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
+        type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
+        tapFails(login, R.id.verify_otp, "phoneLogin/phoneLoginUpdate.php", 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        login.findViewById(R.id.resend_otp).performClick();
+        waitFor("resend countdown", () -> !login.findViewById(R.id.resend_otp).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
+        // An error reply to the account check arrives after the screen has moved on, and does no harm.
+        GameServer.faults.put("phoneLogin/accountCheck.php", 500);
+        verifyOtp(phone);
+    }
+
+    @Test
+    public void failedProfileSaveShowsMessageAndCanBeRetried() {
+        String phone = newPhone();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        ProfileUpdate profile = verifyOtp(phone);
+        type(profile, R.id.profile_name, "Mina");
+        type(profile, R.id.password, "abc");
+        type(profile, R.id.confirm_password, "abc");
+        tapFails(profile, R.id.update_profile, "Something went wrong");
+        type(profile, R.id.password, "pass1234");
+        type(profile, R.id.confirm_password, "pass1234");
+        tapFails(profile, R.id.update_profile, "phoneLogin/updatePassword.php", 500);
+        tapFails(profile, R.id.update_profile, "phoneLogin/updatePassword.php", 0);
+        tapFails(profile, R.id.update_profile, "editProfile.php", 500);
+        tapFails(profile, R.id.update_profile, "editProfile.php", 0);
+        profile.findViewById(R.id.update_profile).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(profile, "main").getComponent().getClassName());
+        assertEquals("Mina", GameServer.store().account(FirebaseAuth.getInstance().getUid()).name);
+    }
+
+    @Test
+    public void failedPasswordResetShowsMessage() {
+        String phone = signUp("pass1234");
+        FirebaseAuth.getInstance().signOut();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
+        login.findViewById(R.id.forgot_password).performClick();
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        ProfileUpdate reset = verifyOtp(phone);
+        type(reset, R.id.password, "abc");
+        type(reset, R.id.confirm_password, "abc");
+        tapFails(reset, R.id.update_profile, "Something went wrong");
+        type(reset, R.id.password, "newpass99");
+        type(reset, R.id.confirm_password, "newpass99");
+        tapFails(reset, R.id.update_profile, "phoneLogin/updatePassword.php", 500);
+        tapFails(reset, R.id.update_profile, "phoneLogin/updatePassword.php", 0);
+
+        // Left there, the sign-in password and the server's differ: the code's sign-in fails with a message.
+        FirebaseAuth.getInstance().signOut();
+        startLogin();
+        askOtp(phone, true);
+        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
+        login.findViewById(R.id.forgot_password).performClick();
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
+        tapFails(login, R.id.verify_otp, "Something Wrong. Please try again");
     }
 }

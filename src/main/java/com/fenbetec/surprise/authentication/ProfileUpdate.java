@@ -90,12 +90,23 @@ public class ProfileUpdate extends AppCompatActivity {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
                                                 if (task.isSuccessful()) {
+                                                    Common.ytf = password.getText().toString();
                                                     getApi().updatePassword(FirebaseAuth.getInstance().getUid(), password.getText().toString()).enqueue(new Callback<String>() {
                                                         @Override
                                                         public void onResponse(Call<String> call, Response<String> response) {
+                                                            if (response.body() == null) {
+                                                                progressDialog.dismiss();
+                                                                Toast.makeText(ProfileUpdate.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                                                return;
+                                                            }
                                                             getApi().editProfile(FirebaseAuth.getInstance().getUid(), profileName.getText().toString()).enqueue(new Callback<String>() {
                                                                 @Override
                                                                 public void onResponse(Call<String> call, Response<String> response) {
+                                                                    if (response.body() == null) {
+                                                                        progressDialog.dismiss();
+                                                                        Toast.makeText(ProfileUpdate.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                                                        return;
+                                                                    }
                                                                     progressDialog.dismiss();
                                                                     startActivity(new Intent(ProfileUpdate.this, MainActivity.class));
                                                                     finish();
@@ -103,17 +114,22 @@ public class ProfileUpdate extends AppCompatActivity {
 
                                                                 @Override
                                                                 public void onFailure(Call<String> call, Throwable t) {
-
+                                                                    progressDialog.dismiss();
+                                                                    Toast.makeText(ProfileUpdate.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });
                                                         }
 
                                                         @Override
                                                         public void onFailure(Call<String> call, Throwable t) {
-
+                                                            progressDialog.dismiss();
+                                                            Toast.makeText(ProfileUpdate.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
 
+                                                } else {
+                                                    progressDialog.dismiss();
+                                                    Toast.makeText(ProfileUpdate.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
@@ -141,9 +157,15 @@ public class ProfileUpdate extends AppCompatActivity {
                                         @Override
                                         public void onComplete(@NonNull Task<Void> task) {
                                             if (task.isSuccessful()) {
+                                                Common.ytf = password.getText().toString();
                                                 getApi().updatePassword(FirebaseAuth.getInstance().getUid(), password.getText().toString()).enqueue(new Callback<String>() {
                                                     @Override
                                                     public void onResponse(Call<String> call, Response<String> response) {
+                                                        if (response.body() == null) {
+                                                            progressDialog.dismiss();
+                                                            Toast.makeText(ProfileUpdate.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                                            return;
+                                                        }
                                                         progressDialog.dismiss();
                                                         startActivity(new Intent(ProfileUpdate.this, MainActivity.class));
                                                         finish();
@@ -151,9 +173,13 @@ public class ProfileUpdate extends AppCompatActivity {
 
                                                     @Override
                                                     public void onFailure(Call<String> call, Throwable t) {
-
+                                                        progressDialog.dismiss();
+                                                        Toast.makeText(ProfileUpdate.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
+                                            } else {
+                                                progressDialog.dismiss();
+                                                Toast.makeText(ProfileUpdate.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     });
