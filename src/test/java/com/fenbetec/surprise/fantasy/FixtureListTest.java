@@ -20,8 +20,11 @@ import com.fenbetec.surprise.fantasy.cricket.contest.history.HistoryHome;
 import com.fenbetec.surprise.fantasy.cricket.fixture.AllFixture;
 import com.google.android.material.tabs.TabLayout;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -80,5 +83,28 @@ public class FixtureListTest extends FantasyTestBase {
         screen.getSupportFragmentManager().beginTransaction().replace(R.id.frame, AllFixture.newInstance()).commitNow();
         View fixture = row(screen.findViewById(R.id.game_list), R.id.team_a_name, "BAN");
         assertEquals("Asia Cup - T20", text(fixture, R.id.fixture_title));
+    }
+
+    @Test
+    public void countdownsStopWhenTheScreenGoesAndAnErrorReplyShowsAMessage() throws Exception {
+        String uid = signInNewAccount();
+        join(uid, "c2", team(uid, "f1", "ban", "ind", "My XI"), "f1");
+        ActivityController<FixtureList> controller = Robolectric.buildActivity(FixtureList.class).setup();
+        FixtureList screen = controller.get();
+        View upcoming = row(screen.findViewById(R.id.game_list), R.id.team_a_name, "BAN");
+        ViewPager mine = screen.findViewById(R.id.view_pager);
+        waitFor("my fixtures", () -> mine.getChildCount() == 1);
+        View page = mine.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.pause().stop().destroy();
+        String rowTime = text(upcoming, R.id.start_time);
+        String pageTime = text(page, R.id.start_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(rowTime, text(upcoming, R.id.start_time));
+        assertEquals(pageTime, text(page, R.id.start_time));
+
+        GameServer.faults.put("fantasy/api/fixtureList.php", 500);
+        Robolectric.buildActivity(FixtureList.class).setup();
+        waitForToast("Something wrong. Please try again.");
     }
 }

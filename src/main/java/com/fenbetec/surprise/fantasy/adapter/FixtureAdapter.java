@@ -139,4 +139,11 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.ContactH
             }
         });
     }
+
+    @Override
+    public void onViewRecycled(ContactHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
 }

@@ -64,8 +64,8 @@ public class MyFixtureAdapter extends PagerAdapter {
         // This is milliseconds remaining, as in FixtureAdapter. It must parse as a long.
         long milli = Long.parseLong(models.get(position).getStartTime());
 
-        // This timer is not kept anywhere, so nothing here cancels it when the page is destroyed.
-        new CountDownTimer(milli, 1000) {
+        // The timer is kept as the page's tag, so destroyItem cancels it with the page.
+        view.setTag(new CountDownTimer(milli, 1000) {
             @Override
             public void onTick(long l) {
                 time.setText(TimeLeft.timeAllCount(l));
@@ -75,7 +75,7 @@ public class MyFixtureAdapter extends PagerAdapter {
             public void onFinish() {
 
             }
-        }.start();
+        }.start());
 
         click.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,6 +109,7 @@ public class MyFixtureAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        ((CountDownTimer) ((View) object).getTag()).cancel();
         container.removeView((View) object);
     }
 }

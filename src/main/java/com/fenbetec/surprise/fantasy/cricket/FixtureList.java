@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -79,6 +80,10 @@ public class FixtureList extends AppCompatActivity {
         getApi().fixtureList(FirebaseAuth.getInstance().getUid(), FirebaseAuth.getInstance().getUid()).enqueue(new Callback<List<FixtureModel>>() {
             @Override
             public void onResponse(Call<List<FixtureModel>> call, Response<List<FixtureModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(FixtureList.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                  adapter = new MyFixtureAdapter(response.body(), FixtureList.this);
                 // An empty result hides the whole my_fix section rather than showing an empty
                 // pager.
@@ -117,6 +122,16 @@ public class FixtureList extends AppCompatActivity {
 
     }
 
+
+    /**
+     * Recycling the rows and destroying the pages stops their countdowns.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gameList.setAdapter(null);
+        viewPager.setAdapter(null);
+    }
 
     @Override
     public void onBackPressed() {
