@@ -3,6 +3,7 @@ package com.fenbetec.surprise.fantasy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,8 +14,12 @@ import com.fenbetec.surprise.fantasy.cricket.contest.CriketContest;
 import com.fenbetec.surprise.fantasy.cricket.contest.MyTeam;
 import com.fenbetec.surprise.fantasy.model.PlayerModel;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -57,5 +62,28 @@ public class MyTeamTest extends FantasyTestBase {
         assertEquals(0, players.stream().filter(p -> p.getName().equals("Sajid Rahman")).count());
         View again = row(Robolectric.buildActivity(MyTeam.class).setup().get().findViewById(R.id.my_team_list), R.id.team_name, "Edit XI");
         waitFor("new counts", () -> "6".equals(text(again, R.id.team_a_count)) && "5".equals(text(again, R.id.team_b_count)));
+    }
+
+    @Test
+    public void errorRepliesAndFailedRequestsShowAMessage() throws Exception {
+        String uid = signInNewAccount();
+        team(uid, "f1", "ban", "ind", "Edit XI");
+        CriketContest contests = contests("BAN");
+        waitFor("team count", () -> "Teams ( 1 )".equals(text(contests, R.id.create_team_text)));
+        GameServer.faults.put("fantasy/api/teamPlayerList.php", 500);
+        contests.findViewById(R.id.create_team).performClick();
+        View card = row(next(MyTeam.class).get().findViewById(R.id.my_team_list), R.id.team_name, "Edit XI");
+        waitForToast("Something wrong. Please try again.");
+        assertEquals("", text(card, R.id.t_wk));
+
+        for (int fault : new int[]{500, 0}) {
+            GameServer.faults.put("fantasy/api/checkTime.php", fault);
+            int shown = ShadowToast.shownToastCount();
+            card.findViewById(R.id.t_edit).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor("message", () -> ShadowToast.shownToastCount() > shown);
+            assertEquals("Something wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertFalse(progress.isShowing());
+        }
     }
 }

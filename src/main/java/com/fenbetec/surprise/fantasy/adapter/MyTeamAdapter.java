@@ -146,6 +146,10 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.ContactHol
         getApi().myTeamPlayerList(myTeam.getId(), FirebaseAuth.getInstance().getUid()).enqueue(new Callback<List<PlayerModel>>() {
             @Override
             public void onResponse(Call<List<PlayerModel>> call, Response<List<PlayerModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(mContext, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The role and side totals are derived from the returned player list for this team
                 // id.
                 CountModel count = SaveData.getMyTeamCount(mContext, response.body(), myTeam.getId());
@@ -184,6 +188,10 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.ContactHol
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         progressDialog.dismiss();
+                        if (response.body() == null) {
+                            Toast.makeText(mContext, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().equals("0")) {
                             Toast.makeText(mContext, "Match already started. You can't edit your team.", Toast.LENGTH_SHORT).show();
                         } else {
@@ -198,7 +206,8 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.ContactHol
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(mContext, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
