@@ -94,4 +94,19 @@ public class JoinContestTest extends FantasyTestBase {
         Robolectric.buildActivity(SelectTeam.class).setup().get().findViewById(R.id.join_contest).performClick();
         waitForToast("Match already started.");
     }
+
+    @Test
+    public void joinCheckErrorReplyOrFailedRequestGivesTheButtonBackWithAMessage() throws Exception {
+        signInNewAccount();
+        View free = row(contests("BAN").findViewById(R.id.contest), R.id.title, "Free Practice");
+        for (int fault : new int[]{500, 0}) {
+            GameServer.faults.put("fantasy/api/checkTime.php", fault);
+            int shown = ShadowToast.shownToastCount();
+            free.findViewById(R.id.tournament_entry).performClick();
+            waitFor("message", () -> ShadowToast.shownToastCount() > shown);
+            assertEquals("Something wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, free.findViewById(R.id.tournament_entry).getVisibility());
+            assertEquals(View.GONE, free.findViewById(R.id.join_progress).getVisibility());
+        }
+    }
 }

@@ -155,6 +155,10 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
                             holder.entry.setVisibility(View.VISIBLE);
                             holder.progressBar.setVisibility(View.GONE);
 
+                            if (response.body() == null) {
+                                Toast.makeText(mContext, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (response.body().equals("0")) {
                                 Toast.makeText(mContext, "Match already started. You can't join this contest.", Toast.LENGTH_SHORT).show();
                             } else {
@@ -169,7 +173,9 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-
+                            holder.entry.setVisibility(View.VISIBLE);
+                            holder.progressBar.setVisibility(View.GONE);
+                            Toast.makeText(mContext, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
