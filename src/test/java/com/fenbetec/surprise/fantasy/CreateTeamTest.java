@@ -2,10 +2,13 @@ package com.fenbetec.surprise.fantasy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.surprise.R;
 import com.fenbetec.surprise.fantasy.cricket.CreateTeam;
@@ -17,8 +20,12 @@ import com.fenbetec.surprise.fantasy.model.MyTeamModel;
 import com.fenbetec.surprise.fantasy.model.PlayerModel;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Test;
+import gameserver.GameServer;
 
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class CreateTeamTest extends FantasyTestBase {
@@ -104,5 +111,46 @@ public class CreateTeamTest extends FantasyTestBase {
         pick(screen, 3, "Sanjay Gill");
         screen.findViewById(R.id.team_continue).performClick();
         next(SelectCaptain.class);
+    }
+
+    @Test
+    public void aLeftBuilderHearsNoMoreAndASaveErrorShowsAMessage() throws Exception {
+        signInNewAccount();
+        CriketContest contests = contests("BAN");
+        waitFor("no team yet", () -> "Create New Team".equals(text(contests, R.id.create_team_text)));
+        contests.findViewById(R.id.create_team).performClick();
+        ActivityController<CreateTeam> left = next(CreateTeam.class);
+        // each tab's list and its adapter; a team broadcast after the screen is gone replaces none
+        List<RecyclerView> lists = new ArrayList<>();
+        List<Object> adapters = new ArrayList<>();
+        for (String name : new String[]{"Nurul Alam", "Imran Kabir", "Mehedi Karim", "Shafiul Islam"}) {
+            lists.add((RecyclerView) player(left.get(), lists.size(), name).getParent());
+            adapters.add(lists.get(lists.size() - 1).getAdapter());
+        }
+        left.pause().stop().destroy();
+
+        for (String role : new String[]{"keeper", "batsman", "all_rounder", "bowler"}) {
+            for (PlayerModel player : SaveData.getCurrentTeam(contests, role)) {
+                if (List.of("1", "3", "4", "5", "6", "7", "9", "14", "16", "22").contains(player.getServerKey())) {
+                    SaveData.saveTeam(contests, player, SaveData.getCurrentTeamKey(contests));
+                }
+            }
+        }
+        CreateTeam screen = openCreateTeam(contests);
+        pick(screen, 3, "Sanjay Gill");
+        assertEquals("0", text(left.get(), R.id.total_count));
+        for (int tab = 0; tab < 4; tab++) {
+            assertSame(adapters.get(tab), lists.get(tab).getAdapter());
+        }
+
+        screen.findViewById(R.id.team_continue).performClick();
+        SelectCaptain captains = next(SelectCaptain.class).get();
+        ((EditText) captains.findViewById(R.id.team_name)).setText("Tigers");
+        row(captains.findViewById(R.id.captain_list), R.id.name, "Habib Ullah").findViewById(R.id.captain_layout).performClick();
+        row(captains.findViewById(R.id.captain_list), R.id.name, "Imran Kabir").findViewById(R.id.vice_captain_layout).performClick();
+        GameServer.faults.put("fantasy/api/createTeam.php", 500);
+        captains.findViewById(R.id.save_team).performClick();
+        waitForToast("Something wrong. Please try again.");
+        assertFalse(captains.isFinishing());
     }
 }

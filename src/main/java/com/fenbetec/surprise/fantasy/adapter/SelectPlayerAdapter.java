@@ -104,7 +104,9 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         // or greyed out.
         holder.removePlayer.setVisibility(View.GONE);
         holder.addPlayer.setVisibility(View.VISIBLE);
+        holder.addPlayer.setEnabled(true);
         holder.bg.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        holder.bg.setAlpha(1);
 
         if(!player.getImage().equals("default")) {
             Picasso.get()

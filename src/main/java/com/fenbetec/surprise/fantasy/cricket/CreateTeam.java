@@ -327,6 +327,12 @@ public class CreateTeam extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

@@ -113,9 +113,13 @@ public class SelectCaptain extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     progressDialog.dismiss();
+                                    if (response.body() == null) {
+                                        Toast.makeText(SelectCaptain.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     // Only the exact body "error" counts as a failure. Any other
                                     // body is treated as a successful save.
-                                    if (Objects.requireNonNull(response.body()).equals("error")) {
+                                    if (response.body().equals("error")) {
                                         Toast.makeText(SelectCaptain.this, "Something wrong. Please try again." + response.body(), Toast.LENGTH_SHORT).show();
                                     } else {
 

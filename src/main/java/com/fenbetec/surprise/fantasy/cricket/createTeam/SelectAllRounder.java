@@ -69,6 +69,12 @@ public class SelectAllRounder extends Fragment {
     return view;
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
+  }
+
 
   /**
    * Each call builds a fresh adapter. The key "all_rounder" picks the stored players and is also

@@ -68,6 +68,12 @@ public class SelectBatsman extends Fragment {
     return view;
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
+  }
+
 
   /**
    * A new adapter replaces the old one on each call. "batsman" is both the SaveData key and the

@@ -68,6 +68,12 @@ public class SelectBowler extends Fragment {
     return view;
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
+  }
+
 
   /**
    * Creates a new adapter every time. "bowler" selects the stored players and names the adapter's

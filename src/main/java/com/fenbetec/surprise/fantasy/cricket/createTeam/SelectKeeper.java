@@ -81,6 +81,12 @@ public class SelectKeeper extends Fragment {
     return view;
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
+  }
+
 
   /**
    * Replaces the adapter on each call. "keeper" is both the SaveData key and the adapter's
