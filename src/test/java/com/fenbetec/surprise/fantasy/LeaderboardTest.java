@@ -3,6 +3,7 @@ package com.fenbetec.surprise.fantasy;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,7 @@ import com.fenbetec.surprise.fantasy.cricket.contest.ContestDetails;
 import com.fenbetec.surprise.fantasy.cricket.contest.MyContest;
 
 import gameserver.FantasyRoutes;
+import gameserver.GameServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,5 +69,14 @@ public class LeaderboardTest extends FantasyTestBase {
         assertEquals("4", text(player, R.id.strike_rate_point));
         assertEquals("12", text(player, R.id.stumping_points));
         assertEquals("4", text(player, R.id.starting_point));
+    }
+
+    @Test
+    public void playerDetailsErrorReplyShowsAMessage() throws Exception {
+        signInNewAccount();
+        contests("BAN");
+        GameServer.faults.put("fantasy/api/playerScoreDetails.php", 500);
+        Robolectric.buildActivity(PlayerDetails.class, new Intent().putExtra("playerId", "1")).setup();
+        waitForToast("Something wrong. Please try again.");
     }
 }

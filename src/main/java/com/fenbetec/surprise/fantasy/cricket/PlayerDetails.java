@@ -3,6 +3,7 @@ package com.fenbetec.surprise.fantasy.cricket;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -129,6 +130,10 @@ public class PlayerDetails extends AppCompatActivity {
             @Override
             public void onResponse(Call<PlayerDetailsModel> call, Response<PlayerDetailsModel> response) {
                 PlayerDetailsModel obj = response.body();
+                if (obj == null) {
+                    Toast.makeText(PlayerDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // An image value of exactly "default" means no photo, so the bundled avatar is
                 // loaded instead. Any other value is loaded as a remote image.
                 if(!obj.getImage().equals("default")){
