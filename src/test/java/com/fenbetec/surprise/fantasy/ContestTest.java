@@ -1,15 +1,43 @@
 package com.fenbetec.surprise.fantasy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.fenbetec.surprise.R;
 import com.fenbetec.surprise.fantasy.cricket.contest.ContestDetails;
+import com.fenbetec.surprise.fantasy.cricket.contest.CriketContest;
+import com.fenbetec.surprise.fantasy.cricket.contest.MyContest;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
+
+import gameserver.GameServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ContestTest extends FantasyTestBase {
+
+    private static final String WRONG = "Something wrong. Please try again.";
+
+    /** Once the replies are in: the failure message, and the progress dialog closed. */
+    private void failureShown() {
+        awaitReplies();
+        assertEquals(WRONG, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
 
     @Test
     public void contestsOfAFixtureAndTheirDetails() throws Exception {
@@ -38,5 +66,88 @@ public class ContestTest extends FantasyTestBase {
         assertEquals("( 50.0 )", text(finished, R.id.team_a_over));
         assertEquals("251", text(finished, R.id.team_b_score));
         assertEquals(View.GONE, finished.findViewById(R.id.entry_section).getVisibility());
+    }
+
+    @Test
+    public void detailsAndListsThatFailToLoadShowAMessage() throws Exception {
+        signInNewAccount();
+        View mega = row(contests("BAN").findViewById(R.id.contest), R.id.title, "Mega Contest");
+        GameServer.faults.put("fantasy/api/contestDetails.php", 500);
+        mega.performClick();
+        next(ContestDetails.class);
+        failureShown();
+        GameServer.faults.put("fantasy/api/contestDetails.php", 0);
+        Robolectric.buildActivity(ContestDetails.class).setup();
+        failureShown();
+        GameServer.faults.remove("fantasy/api/contestDetails.php");
+        GameServer.faults.put("fantasy/api/checkTime.php", 500);
+        ContestDetails details = Robolectric.buildActivity(ContestDetails.class).setup().get();
+        failureShown();
+        assertEquals("BDT 900", text(details, R.id.prize_pool));
+        GameServer.faults.put("fantasy/api/checkTime.php", 0);
+        Robolectric.buildActivity(ContestDetails.class).setup();
+        failureShown();
+
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/contestList.php", status);
+            Robolectric.buildActivity(CriketContest.class).setup();
+            failureShown();
+            Robolectric.buildActivity(MyContest.class).setup();
+            failureShown();
+        }
+    }
+
+    @Test
+    public void joinAndChangeTeamTapsThatFailShowAMessage() throws Exception {
+        String uid = signInNewAccount();
+        join(uid, "c2", team(uid, "f1", "ban", "ind", "My XI"), "f1");
+        CriketContest contests = contests("BAN");
+        row(contests.findViewById(R.id.contest), R.id.title, "Mega Contest").performClick();
+        ContestDetails mega = next(ContestDetails.class).get();
+        waitFor("entry", () -> mega.findViewById(R.id.entry_section).getVisibility() == View.VISIBLE);
+        row(contests.findViewById(R.id.contest), R.id.title, "Free Practice").performClick();
+        ContestDetails free = next(ContestDetails.class).get();
+        waitFor("joined", () -> free.findViewById(R.id.team_section).getVisibility() == View.VISIBLE);
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/checkTime.php", status);
+            mega.findViewById(R.id.joined).performClick();
+            failureShown();
+            free.findViewById(R.id.change_team).performClick();
+            failureShown();
+        }
+    }
+
+    @Test
+    public void leftScreensStopTheirCountdownsAndLiveScore() throws Exception {
+        signInNewAccount();
+        contests("BAN");
+        ActivityController<CriketContest> contest = Robolectric.buildActivity(CriketContest.class).setup();
+        ActivityController<MyContest> mine = Robolectric.buildActivity(MyContest.class).setup();
+        contest.pause().stop().destroy();
+        mine.pause().stop().destroy();
+        String contestLeft = text(contest.get(), R.id.time_left);
+        String mineLeft = text(mine.get(), R.id.time_left);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(contestLeft, text(contest.get(), R.id.time_left));
+        assertEquals(mineLeft, text(mine.get(), R.id.time_left));
+
+        row(finishedContests("IND").findViewById(R.id.contest), R.id.title, "Mega Contest").performClick();
+        ActivityController<ContestDetails> left = next(ContestDetails.class);
+        waitFor("score card", () -> "287/6".equals(text(left.get(), R.id.team_a_score)));
+        left.pause().stop().destroy();
+        ContestDetails open = Robolectric.buildActivity(ContestDetails.class).setup().get();
+        // the live score moves on, as the server writes it
+        DocumentReference score = FirebaseFirestore.getInstance().collection("criketLiveScore").document("f3");
+        Map<String, Object> card = new HashMap<>();
+        ListenerRegistration read = score.addSnapshotListener((value, error) -> card.putAll(value.getData()));
+        waitFor("score read", () -> !card.isEmpty());
+        read.remove();
+        Map<String, Object> moved = new HashMap<>(card);
+        moved.put("a_runwk", "290/6");
+        score.set(moved);
+        waitFor("score moved", () -> "290/6".equals(text(open, R.id.team_a_score)));
+        String shownOnLeft = text(left.get(), R.id.team_a_score);
+        score.set(card);
+        assertEquals("287/6", shownOnLeft);
     }
 }

@@ -34,6 +34,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
@@ -82,6 +83,7 @@ public class ContestDetails extends AppCompatActivity {
 
 
     ProgressDialog progressDialog;
+    ListenerRegistration liveScoreListener;
 
     @BindView(R.id.team_a_logo)
     ImageView teamALogo;
@@ -128,7 +130,7 @@ public class ContestDetails extends AppCompatActivity {
         getSupportActionBar().setTitle(SaveData.getInfo(ContestDetails.this).getTeamACode()+" vs "+SaveData.getInfo(ContestDetails.this).getTeamBCode());
 
         // One dialog is shared by loadDetails and both click handlers. Each shows it before its
-        // request and dismisses it when a response arrives.
+        // request and dismisses it when a response arrives or the request fails.
         progressDialog = Common.progress(ContestDetails.this);
 
         // The adapter must be set before setupWithViewPager so the tabs take their titles from it.
@@ -171,6 +173,10 @@ public class ContestDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         progressDialog.dismiss();
+                        if (response.body() == null) {
+                            Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().equals("0")){
                             Toast.makeText(ContestDetails.this, "Match already started. You can't join this contest.", Toast.LENGTH_SHORT).show();
 
@@ -187,7 +193,8 @@ public class ContestDetails extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -197,7 +204,7 @@ public class ContestDetails extends AppCompatActivity {
         // The listener is keyed by the match's server key. Firestore calls it once with the
         // current document and again after every change to it.
         DocumentReference docRef = FirebaseFirestore.getInstance().collection("criketLiveScore").document(SaveData.getInfo(ContestDetails.this).getServerKey());
-        docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        liveScoreListener = docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
 
@@ -320,6 +327,10 @@ public class ContestDetails extends AppCompatActivity {
             @Override
             public void onResponse(Call<ContestModel> call, Response<ContestModel> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
 
@@ -329,6 +340,10 @@ public class ContestDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<String> call1, Response<String> response1) {
 
+                        if (response1.body() == null) {
+                            Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response1.body().equals("0")){
                             liveScoreSec.setVisibility(View.VISIBLE);
 
@@ -353,7 +368,7 @@ public class ContestDetails extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -381,6 +396,10 @@ public class ContestDetails extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<String> call1, Response<String> response1) {
                                 progressDialog.dismiss();
+                                if (response1.body() == null) {
+                                    Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (response1.body().equals("0")){
                                     Toast.makeText(ContestDetails.this, "Match already started. You can't change your team.", Toast.LENGTH_SHORT).show();
 
@@ -395,7 +414,8 @@ public class ContestDetails extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                progressDialog.dismiss();
+                                Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -408,7 +428,8 @@ public class ContestDetails extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ContestModel> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(ContestDetails.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -429,6 +450,12 @@ public class ContestDetails extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        liveScoreListener.remove();
+    }
 
     @Override
     public void onBackPressed() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -76,6 +77,7 @@ public class CriketContest extends AppCompatActivity {
     ProgressDialog progressDialog;
     @BindView(R.id.fixture_main)
     CardView fixtureMain;
+    CountDownTimer countDownTimer;
 
     /**
      * Builds a FantasyApi for the fixed base URL each time it is called, so every request goes
@@ -118,8 +120,8 @@ public class CriketContest extends AppCompatActivity {
 
         // The value is used as a duration, not a clock time. For example, 90000 counts down 90
         // seconds in 1000 ms ticks. onFinish does nothing, so the last tick's text stays on
-        // screen.
-        new CountDownTimer(startTime, 1000) {
+        // screen. onDestroy cancels it.
+        countDownTimer = new CountDownTimer(startTime, 1000) {
             public void onTick(long millisUntilFinished) {
                 timeLeft.setText(TimeLeft.timeAllCount(millisUntilFinished));
             }
@@ -149,6 +151,10 @@ public class CriketContest extends AppCompatActivity {
                 enqueue(new Callback<List<MyTeamModel>>() {
                     @Override
                     public void onResponse(Call<List<MyTeamModel>> call, Response<List<MyTeamModel>> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(CriketContest.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().size() == 0) {
                             createTeamText.setText("Create New Team");
                         } else {
@@ -173,7 +179,7 @@ public class CriketContest extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<MyTeamModel>> call, Throwable t) {
-
+                        Toast.makeText(CriketContest.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -188,6 +194,10 @@ public class CriketContest extends AppCompatActivity {
         getApi().contestList(SaveData.getInfo(this).getServerKey(), FirebaseAuth.getInstance().getUid(), "all").enqueue(new Callback<List<ContestModel>>() {
             @Override
             public void onResponse(Call<List<ContestModel>> call, Response<List<ContestModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(CriketContest.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 contest.setLayoutManager(new LinearLayoutManager(CriketContest.this));
                 ConstestAdapter finalScreenAdapter = new ConstestAdapter(response.body(), CriketContest.this);
                 contest.setAdapter(finalScreenAdapter);
@@ -195,7 +205,7 @@ public class CriketContest extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ContestModel>> call, Throwable t) {
-
+                Toast.makeText(CriketContest.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -204,6 +214,12 @@ public class CriketContest extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -79,6 +80,7 @@ public class MyContest extends AppCompatActivity {
     @BindView(R.id.my_contest)
     LinearLayout myContest;
     CustomProgress progressDialog;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,9 +116,9 @@ public class MyContest extends AppCompatActivity {
 
         // The stored start time is used as a countdown length in milliseconds. For example,
         // "90000" ticks from 90 seconds down to zero, once per second. Text that is not a number
-        // throws NumberFormatException here.
+        // throws NumberFormatException here. onDestroy cancels the countdown.
         long startTime = Long.parseLong(SaveData.getInfo(this).getStartTime());
-        new CountDownTimer(startTime, 1000) {
+        countDownTimer = new CountDownTimer(startTime, 1000) {
             public void onTick(long millisUntilFinished) {
                 timeLeft.setText(TimeLeft.timeAllCount(millisUntilFinished));
             }
@@ -135,6 +137,10 @@ public class MyContest extends AppCompatActivity {
         getApi().contestList(SaveData.getInfo(MyContest.this).getServerKey(), FirebaseAuth.getInstance().getUid(), "my").enqueue(new Callback<List<ContestModel>>() {
             @Override
             public void onResponse(Call<List<ContestModel>> call, Response<List<ContestModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(MyContest.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Each load installs a new layout manager and adapter, replacing the previous
                 // ones.
@@ -146,7 +152,7 @@ public class MyContest extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ContestModel>> call, Throwable t) {
-
+                Toast.makeText(MyContest.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -158,6 +164,12 @@ public class MyContest extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override
