@@ -13,12 +13,23 @@ import com.fenbetec.surprise.fantasy.cricket.contest.CriketContest;
 import com.fenbetec.surprise.fantasy.cricket.contest.MyTeam;
 import com.fenbetec.surprise.fantasy.model.PlayerModel;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 public class MyTeamTest extends FantasyTestBase {
+
+    /** Once the replies are in: the failure message. */
+    private void failureShown() {
+        awaitReplies();
+        assertEquals("Something wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
 
     @Test
     public void listTeamsWithCountsAndEditOne() throws Exception {
@@ -57,5 +68,32 @@ public class MyTeamTest extends FantasyTestBase {
         assertEquals(0, players.stream().filter(p -> p.getName().equals("Sajid Rahman")).count());
         View again = row(Robolectric.buildActivity(MyTeam.class).setup().get().findViewById(R.id.my_team_list), R.id.team_name, "Edit XI");
         waitFor("new counts", () -> "6".equals(text(again, R.id.team_a_count)) && "5".equals(text(again, R.id.team_b_count)));
+    }
+
+    @Test
+    public void teamListAndTimeCheckFailuresShowAMessage() throws Exception {
+        String uid = signInNewAccount();
+        team(uid, "f1", "ban", "ind", "My XI");
+        GameServer.faults.put("fantasy/api/teamList.php", 500);
+        contests("BAN");
+        failureShown();
+        Robolectric.buildActivity(MyTeam.class).setup();
+        failureShown();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        GameServer.faults.put("fantasy/api/teamList.php", 0);
+        Robolectric.buildActivity(CriketContest.class).setup();
+        failureShown();
+        Robolectric.buildActivity(MyTeam.class).setup();
+        failureShown();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        GameServer.faults.remove("fantasy/api/teamList.php");
+        MyTeam teams = Robolectric.buildActivity(MyTeam.class).setup().get();
+        row(teams.findViewById(R.id.my_team_list), R.id.team_name, "My XI");
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/checkTime.php", status);
+            teams.findViewById(R.id.create_team).performClick();
+            failureShown();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

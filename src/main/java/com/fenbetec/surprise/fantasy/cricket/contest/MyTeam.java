@@ -56,7 +56,7 @@ public class MyTeam extends AppCompatActivity {
         setContentView(R.layout.activity_my_team);
         ButterKnife.bind(this);
 
-        // The dialog is shown at the end of onCreate and dismissed in load's success callback.
+        // The dialog is shown at the end of onCreate and dismissed in load's callbacks.
         progressDialog = Common.progress(this);
 
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -83,6 +83,10 @@ public class MyTeam extends AppCompatActivity {
             public void onResponse(Call<List<MyTeamModel>> call, Response<List<MyTeamModel>> response) {
 
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(MyTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 myTeamList.setLayoutManager(new LinearLayoutManager(MyTeam.this));
                 // "list" is the mode string for MyTeamAdapter. SelectTeam passes "select" to the
@@ -94,7 +98,8 @@ public class MyTeam extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<MyTeamModel>> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(MyTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -108,6 +113,10 @@ public class MyTeam extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
                                 progressDialog.dismiss();
+                                if (response.body() == null) {
+                                    Toast.makeText(MyTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // A body of "0" blocks team creation. Any other body lets it go
                                 // ahead.
                                 if (response.body().equals("0")) {
@@ -123,7 +132,8 @@ public class MyTeam extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                progressDialog.dismiss();
+                                Toast.makeText(MyTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
