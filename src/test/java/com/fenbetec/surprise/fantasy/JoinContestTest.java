@@ -10,6 +10,7 @@ import com.fenbetec.surprise.R;
 import com.fenbetec.surprise.fantasy.cricket.CreateTeam;
 import com.fenbetec.surprise.fantasy.cricket.TeamPreview;
 import com.fenbetec.surprise.fantasy.cricket.contest.ContestDetails;
+import com.fenbetec.surprise.fantasy.cricket.contest.CriketContest;
 import com.fenbetec.surprise.fantasy.cricket.contest.SelectTeam;
 
 import gameserver.GameServer;
@@ -17,9 +18,18 @@ import gameserver.GameServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class JoinContestTest extends FantasyTestBase {
+
+    /** Once the replies are in: the failure message, and the progress dialog closed. */
+    private void failureShown(String message) {
+        awaitReplies();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
 
     private static SelectTeam selectTeam(View contest) {
         contest.findViewById(R.id.tournament_entry).performClick();
@@ -93,5 +103,42 @@ public class JoinContestTest extends FantasyTestBase {
         waitForToast("Match already started. You can't join this contest.");
         Robolectric.buildActivity(SelectTeam.class).setup().get().findViewById(R.id.join_contest).performClick();
         waitForToast("Match already started.");
+    }
+
+    @Test
+    public void failedTeamListsTimeChecksJoinsAndChangesShowAMessage() throws Exception {
+        String uid = signInNewAccount();
+        join(uid, "c2", team(uid, "f1", "ban", "ind", "First XI"), "f1");
+        CriketContest contests = contests("BAN");
+        awaitReplies();
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/teamList.php", status);
+            Robolectric.buildActivity(SelectTeam.class).setup();
+            failureShown("Something wrong. Please try again.");
+        }
+        GameServer.faults.remove("fantasy/api/teamList.php");
+
+        SelectTeam select = selectTeam(row(contests.findViewById(R.id.contest), R.id.title, "Mega Contest"));
+        row(select.findViewById(R.id.my_team_list), R.id.team_name, "First XI").performClick();
+        for (String route : new String[] {"checkTime", "joinContest"}) {
+            for (int status : new int[] {500, 0}) {
+                GameServer.faults.put("fantasy/api/" + route + ".php", status);
+                select.findViewById(R.id.join_contest).performClick();
+                failureShown("Something wrong. Please try again.");
+            }
+            GameServer.faults.remove("fantasy/api/" + route + ".php");
+        }
+
+        row(contests.findViewById(R.id.contest), R.id.title, "Free Practice").performClick();
+        ContestDetails details = next(ContestDetails.class).get();
+        waitFor("joined", () -> details.findViewById(R.id.team_section).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.change_team).performClick();
+        SelectTeam change = next(SelectTeam.class).get();
+        row(change.findViewById(R.id.my_team_list), R.id.team_name, "First XI").performClick();
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/updateContestTeam.php", status);
+            change.findViewById(R.id.join_contest).performClick();
+            failureShown("Something wrong. Please try again. 1");
+        }
     }
 }

@@ -93,6 +93,11 @@ public class SelectTeam extends AppCompatActivity {
                                 // "0" means the match has started. Each branch that ends here
                                 // dismisses the dialog itself. The branches that make another call
                                 // dismiss it in that call's callback instead.
+                                if (response.body() == null) {
+                                    progressDialog.dismiss();
+                                    Toast.makeText(SelectTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (response.body().equals("0")) {
                                     progressDialog.dismiss();
                                     Toast.makeText(SelectTeam.this, "Match already started.", Toast.LENGTH_SHORT).show();
@@ -112,6 +117,10 @@ public class SelectTeam extends AppCompatActivity {
                                                 @Override
                                                 public void onResponse(Call<String> call, Response<String> response) {
                                                     progressDialog.dismiss();
+                                                    if (response.body() == null) {
+                                                        Toast.makeText(SelectTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                                        return;
+                                                    }
 
                                                     // Only the exact body "done" counts as success. Any
                                                     // other body is shown to the user, followed by a
@@ -129,7 +138,8 @@ public class SelectTeam extends AppCompatActivity {
 
                                                 @Override
                                                 public void onFailure(Call<String> call, Throwable t) {
-
+                                                    progressDialog.dismiss();
+                                                    Toast.makeText(SelectTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         } else {
@@ -141,7 +151,7 @@ public class SelectTeam extends AppCompatActivity {
                                                 public void onResponse(Call<String> call, Response<String> response) {
                                                     progressDialog.dismiss();
 
-                                                    if (response.body().equals("done")) {
+                                                    if ("done".equals(response.body())) {
                                                         Toast.makeText(SelectTeam.this, "Change team successfully.", Toast.LENGTH_SHORT).show();
                                                         finish();
                                                     } else {
@@ -151,7 +161,8 @@ public class SelectTeam extends AppCompatActivity {
 
                                                 @Override
                                                 public void onFailure(Call<String> call, Throwable t) {
-
+                                                    progressDialog.dismiss();
+                                                    Toast.makeText(SelectTeam.this, "Something wrong. Please try again. 1", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }
@@ -161,7 +172,8 @@ public class SelectTeam extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                progressDialog.dismiss();
+                                Toast.makeText(SelectTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -205,6 +217,10 @@ public class SelectTeam extends AppCompatActivity {
         getApi().myTeamList(SaveData.getInfo(this).getServerKey(), FirebaseAuth.getInstance().getUid()).enqueue(new Callback<List<MyTeamModel>>() {
             @Override
             public void onResponse(Call<List<MyTeamModel>> call, Response<List<MyTeamModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(SelectTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // With no teams, the create section replaces the list and join is disabled at half
                 // opacity. With teams, join is enabled again.
@@ -230,7 +246,7 @@ public class SelectTeam extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<MyTeamModel>> call, Throwable t) {
-
+                Toast.makeText(SelectTeam.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
