@@ -20,8 +20,11 @@ import com.fenbetec.surprise.fantasy.cricket.contest.history.HistoryHome;
 import com.fenbetec.surprise.fantasy.cricket.fixture.AllFixture;
 import com.google.android.material.tabs.TabLayout;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -80,5 +83,17 @@ public class FixtureListTest extends FantasyTestBase {
         screen.getSupportFragmentManager().beginTransaction().replace(R.id.frame, AllFixture.newInstance()).commitNow();
         View fixture = row(screen.findViewById(R.id.game_list), R.id.team_a_name, "BAN");
         assertEquals("Asia Cup - T20", text(fixture, R.id.fixture_title));
+    }
+
+    @Test
+    public void matchHistoryThatFailsToLoadShowsAMessage() throws Exception {
+        signInNewAccount();
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/fixtureList.php", status);
+            Robolectric.buildActivity(HistoryHome.class).setup();
+            awaitReplies();
+            assertEquals("Something wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.fenbetec.surprise.fantasy.cricket.contest.history;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -61,6 +62,10 @@ public class HistoryHome extends AppCompatActivity {
         fixtureList.enqueue(new Callback<List<FixtureModel>>() {
             @Override
             public void onResponse(Call<List<FixtureModel>> call, Response<List<FixtureModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(HistoryHome.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The layout manager and adapter are set only once the response arrives, so the
                 // list stays empty until then.
                 gameList.setLayoutManager(new LinearLayoutManager(HistoryHome.this));
@@ -71,7 +76,7 @@ public class HistoryHome extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<FixtureModel>> call, Throwable t) {
-
+                Toast.makeText(HistoryHome.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
