@@ -13,11 +13,14 @@ import com.fenbetec.surprise.fantasy.cricket.FixtureList;
 import com.fenbetec.surprise.fantasy.cricket.PlayerDetails;
 import com.fenbetec.surprise.fantasy.cricket.contest.ContestDetails;
 import com.fenbetec.surprise.fantasy.cricket.contest.MyContest;
+import com.fenbetec.surprise.fantasy.cricket.createTeam.tool.SaveData;
 
 import gameserver.FantasyRoutes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class LeaderboardTest extends FantasyTestBase {
 
@@ -67,5 +70,23 @@ public class LeaderboardTest extends FantasyTestBase {
         assertEquals("4", text(player, R.id.strike_rate_point));
         assertEquals("12", text(player, R.id.stumping_points));
         assertEquals("4", text(player, R.id.starting_point));
+    }
+
+    @Test
+    public void pointsSheetComesBackWhenTheScreenIsRecreated() throws Exception {
+        signInNewAccount();
+        FantasyRoutes.startMatch("f2");
+        // what the fixture and contest lists save before they open a contest of the match
+        SaveData.saveInfo(RuntimeEnvironment.getApplication(), fantasy().fixtureList("seed-rahim", "seed-rahim").execute().body().get(0));
+        SaveData.setContestId(RuntimeEnvironment.getApplication(), "c3");
+        ActivityController<ContestDetails> details = Robolectric.buildActivity(ContestDetails.class).setup();
+        View teams = details.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        row(teams.findViewById(R.id.leader_list), R.id.name, "Rahim XI").performClick();
+        waitFor("points sheet", () -> details.get().getSupportFragmentManager().findFragmentByTag("TAG") != null);
+
+        details.recreate();
+        Dialog sheet = ((DialogFragment) details.get().getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
+        assertEquals("Rahim XI", text(sheet.getWindow().getDecorView(), R.id.user_team));
+        row(sheet.findViewById(R.id.point_recycle), R.id.name, "Junaid Aslam");
     }
 }

@@ -47,6 +47,18 @@ public class MyBottomSheetFragment extends BottomSheetDialogFragment {
         mContext = context;
     }
 
+    /** Used when the system recreates the sheet; onAttach then supplies mContext. */
+    public MyBottomSheetFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
