@@ -25,6 +25,7 @@ import gameserver.GameServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -106,5 +107,17 @@ public class FixtureListTest extends FantasyTestBase {
         GameServer.faults.put("fantasy/api/fixtureList.php", 500);
         Robolectric.buildActivity(FixtureList.class).setup();
         waitForToast("Something wrong. Please try again.");
+    }
+
+    @Test
+    public void matchHistoryThatFailsToLoadShowsAMessage() throws Exception {
+        signInNewAccount();
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/fixtureList.php", status);
+            Robolectric.buildActivity(HistoryHome.class).setup();
+            awaitReplies();
+            assertEquals("Something wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
     }
 }

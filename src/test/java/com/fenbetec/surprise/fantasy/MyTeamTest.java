@@ -25,6 +25,13 @@ import java.util.List;
 
 public class MyTeamTest extends FantasyTestBase {
 
+    /** Once the replies are in: the failure message. */
+    private void failureShown() {
+        awaitReplies();
+        assertEquals("Something wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
     @Test
     public void listTeamsWithCountsAndEditOne() throws Exception {
         String uid = signInNewAccount();
@@ -84,6 +91,33 @@ public class MyTeamTest extends FantasyTestBase {
             waitFor("message", () -> ShadowToast.shownToastCount() > shown);
             assertEquals("Something wrong. Please try again.", ShadowToast.getTextOfLatestToast());
             assertFalse(progress.isShowing());
+        }
+    }
+
+    @Test
+    public void teamListAndTimeCheckFailuresShowAMessage() throws Exception {
+        String uid = signInNewAccount();
+        team(uid, "f1", "ban", "ind", "My XI");
+        GameServer.faults.put("fantasy/api/teamList.php", 500);
+        contests("BAN");
+        failureShown();
+        Robolectric.buildActivity(MyTeam.class).setup();
+        failureShown();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        GameServer.faults.put("fantasy/api/teamList.php", 0);
+        Robolectric.buildActivity(CriketContest.class).setup();
+        failureShown();
+        Robolectric.buildActivity(MyTeam.class).setup();
+        failureShown();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        GameServer.faults.remove("fantasy/api/teamList.php");
+        MyTeam teams = Robolectric.buildActivity(MyTeam.class).setup().get();
+        row(teams.findViewById(R.id.my_team_list), R.id.team_name, "My XI");
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("fantasy/api/checkTime.php", status);
+            teams.findViewById(R.id.create_team).performClick();
+            failureShown();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }
