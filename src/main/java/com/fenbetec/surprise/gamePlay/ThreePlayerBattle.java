@@ -90,6 +90,7 @@ public class ThreePlayerBattle extends AppCompatActivity {
     ShimmerFrameLayout secondPlayerShimmerLayout;
 
     CountDownTimer countDownTimer;
+    CountDownTimer startTimer;
     String gameId = "";
     String gameUrl = "";
     String gameN = "";
@@ -274,6 +275,10 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(ThreePlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         int status = -1;
                         // Maps the server reply to a local state. A reply not listed leaves status
                         // at -1, and the screen is left unchanged.
@@ -339,11 +344,11 @@ public class ThreePlayerBattle extends AppCompatActivity {
                                         .enqueue(new Callback<String>() {
                                             @Override
                                             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                                                if (response.body().equals("done")) {
+                                                if ("done".equals(response.body())) {
                                                     scoreLayout(false, false);
                                                     // After "done", a 10 s countdown runs ("Battle start
                                                     // 9s" and so on) before the game screen opens.
-                                                    new CountDownTimer(10000, 1000) {
+                                                    startTimer = new CountDownTimer(10000, 1000) {
                                                         @Override
                                                         public void onTick(long l) {
                                                             matchingTime.setText("Battle start  "+(l) / 1000+"s");
@@ -405,12 +410,15 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 .enqueue(new Callback<List<BattleResult>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<BattleResult>> call, @NonNull Response<List<BattleResult>> response) {
+                       if (response.body() == null || response.body().isEmpty()) {
+                           Toast.makeText(ThreePlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                           return;
+                       }
                        btnLoad.stopShimmerAnimation();
                        load.setVisibility(View.GONE);
                        load.stopShimmerAnimation();
                        score.setVisibility(View.VISIBLE);
-                       // Shows only the first entry of the result list. The list must hold at
-                       // least one element.
+                       // Shows only the first entry of the result list.
                        score.setText(response.body().get(0).getPosition());
                        timer.setText(response.body().get(0).getMessage());
                     }
@@ -436,14 +444,14 @@ public class ThreePlayerBattle extends AppCompatActivity {
     }
 
     private void endBattle() {
-        // The progress dialog is dismissed in both response branches.
+        // The progress dialog is dismissed in both response branches and on failure.
         dialog.show();
         getApi()
                 .collectThreePlayersCash(FirebaseAuth.getInstance().getUid())
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                        if (response.body().equals("done")) {
+                        if ("done".equals(response.body())) {
                             progressBattle.setVisibility(View.GONE);
                             battleStatusMessage.setText("Play another battle to win more cash");
                             battleStatusTitle.setText("Battle End");
@@ -456,7 +464,8 @@ public class ThreePlayerBattle extends AppCompatActivity {
 
                     @Override
                     public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-
+                        dialog.dismiss();
+                        Toast.makeText(ThreePlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -469,7 +478,7 @@ public class ThreePlayerBattle extends AppCompatActivity {
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         // "101" means no match yet. The search is sent again at once, with no
                         // delay, until another reply arrives.
-                        if (response.body().equals("101")) {
+                        if ("101".equals(response.body())) {
                             searchBattlePlayer();
                         }
                     }
@@ -501,6 +510,10 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 .enqueue(new Callback<List<BattleResult>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<BattleResult>> call, @NonNull Response<List<BattleResult>> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(ThreePlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // i runs from 1 so that entry i-1 goes to slot i. Entries past the third
                         // match no slot and are ignored. With fewer than three entries, the
                         // remaining slots keep their shimmer placeholder.
@@ -651,6 +664,9 @@ public class ThreePlayerBattle extends AppCompatActivity {
         registration.remove();
         Common.setGameView(this, false);
         countDownTimer.cancel();
+        if (startTimer != null) {
+            startTimer.cancel();
+        }
         leftUpdate();
         finish();
     }
