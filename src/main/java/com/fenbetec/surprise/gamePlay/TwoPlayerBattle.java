@@ -104,6 +104,7 @@ public class TwoPlayerBattle extends AppCompatActivity {
     @BindView(R.id.matching_time)
     TextView matchingTime;
     CountDownTimer countDownTimer;
+    CountDownTimer startTimer;
 
     @BindView(R.id.back_button)
     CardView backButton;
@@ -264,8 +265,11 @@ public class TwoPlayerBattle extends AppCompatActivity {
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(TwoPlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         int status;
-                        // The body must be non-null, because switching on a null String throws.
                         // Any unrecognised body maps to -1, and no case below handles that, so
                         // nothing changes on screen.
                         switch (response.body()) {
@@ -330,11 +334,11 @@ public class TwoPlayerBattle extends AppCompatActivity {
                                         .enqueue(new Callback<String>() {
                                             @Override
                                             public void onResponse(Call<String> call, Response<String> response) {
-                                                if (response.body().equals("done")) {
+                                                if ("done".equals(response.body())) {
                                                     scoreLayout(false, false);
                                                     // Ten-second countdown before play. For example,
                                                     // with 7400 ms left it shows "Battle start  7s".
-                                                    new CountDownTimer(10000, 1000) {
+                                                    startTimer = new CountDownTimer(10000, 1000) {
                                                         @Override
                                                         public void onTick(long millisUntilFinished) {
                                                             matchingTime.setText("Battle start  " + millisUntilFinished / 1000 + "s");
@@ -398,11 +402,15 @@ public class TwoPlayerBattle extends AppCompatActivity {
                 .enqueue(new Callback<List<BattleResult>>() {
                     @Override
                     public void onResponse(Call<List<BattleResult>> call, Response<List<BattleResult>> response) {
+                        if (response.body() == null || response.body().isEmpty()) {
+                            Toast.makeText(TwoPlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         btnLoad.stopShimmerAnimation();
                         load.setVisibility(View.GONE);
                         load.stopShimmerAnimation();
                         score.setVisibility(View.VISIBLE);
-                        // Only the first list entry is read. An empty list throws here.
+                        // Only the first list entry is read.
                         score.setText(response.body().get(0).getPosition());
                         timer.setText(response.body().get(0).getMessage());
 
@@ -430,14 +438,14 @@ public class TwoPlayerBattle extends AppCompatActivity {
 
     private void endBattle() {
 
-        // Only the "done" path and the non-"done" path dismiss this dialog.
+        // The "done" path, the non-"done" path and a failure dismiss this dialog.
         dialog.show();
         getApi().collectTwoPlayersCash(FirebaseAuth.getInstance().getUid())
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 
-                        if (response.body().equals("done")) {
+                        if ("done".equals(response.body())) {
                             progressBattle.setVisibility(View.GONE);
                             battleStatusMessage.setText("Play another battle to win more cash");
                             battleStatusTitle.setText("Battle End");
@@ -450,7 +458,8 @@ public class TwoPlayerBattle extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        dialog.dismiss();
+                        Toast.makeText(TwoPlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -464,7 +473,7 @@ public class TwoPlayerBattle extends AppCompatActivity {
                     public void onResponse(Call<String> call, Response<String> response) {
                         // "101" means keep searching. The request is reissued as soon as the reply
                         // arrives, with no delay, until the server answers with anything else.
-                        if (response.body().equals("101")) {
+                        if ("101".equals(response.body())) {
                             searchBattlePlayer();
                         }
                     }
@@ -495,6 +504,10 @@ public class TwoPlayerBattle extends AppCompatActivity {
                 .enqueue(new Callback<List<BattleResult>>() {
                     @Override
                     public void onResponse(Call<List<BattleResult>> call, Response<List<BattleResult>> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(TwoPlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         int status;
 
                         // The index is 1-based so it can be passed straight as PLAYER_1 or
@@ -642,6 +655,9 @@ public class TwoPlayerBattle extends AppCompatActivity {
         super.onBackPressed();
         registration.remove();
         countDownTimer.cancel();
+        if (startTimer != null) {
+            startTimer.cancel();
+        }
         // Cancel player
         leftUpdate();
         finish();
@@ -666,7 +682,7 @@ public class TwoPlayerBattle extends AppCompatActivity {
 
     /**
      * Shows a non-cancelable "not found" dialog, waits three seconds, then requests the cash-back.
-     * The activity finishes only when the server answers, whatever the answer is.
+     * The activity finishes when the server answers, whatever the answer is, or the request fails.
      */
     private void checkCashBack(Activity activity) {
 
@@ -694,7 +710,8 @@ public class TwoPlayerBattle extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                Toast.makeText(TwoPlayerBattle.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                                finish();
                             }
                         });
             }
