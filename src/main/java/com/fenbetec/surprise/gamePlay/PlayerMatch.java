@@ -33,6 +33,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -173,7 +174,9 @@ public class PlayerMatch extends AppCompatActivity {
     String gameId = "", gameUrl = "", gameN = "";
 
     CountDownTimer countDownTimer;
+    CountDownTimer startTimer;
     ProgressDialog dialog;
+    ListenerRegistration registration;
 
     @BindView(R.id.progress_battle)
     ProgressBar progressBattle;
@@ -253,8 +256,8 @@ public class PlayerMatch extends AppCompatActivity {
 
         // The listener fires once with the current document right after it is registered, and
         // again on every later change. Each event re-polls the battle state. This needs a
-        // signed-in user, since getCurrentUser() is dereferenced directly.
-        FirebaseFirestore.getInstance().collection("user")
+        // signed-in user, since getCurrentUser() is dereferenced directly. onDestroy removes it.
+        registration = FirebaseFirestore.getInstance().collection("user")
                 .document(FirebaseAuth.getInstance().getCurrentUser().getUid() + "")
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
@@ -307,6 +310,10 @@ public class PlayerMatch extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
+              if (response.body() == null) {
+                  Toast.makeText(PlayerMatch.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                  return;
+              }
               // The server's reply string picks the screen state: "blank" is DEAD, "play" is
               // PLAYING, "done" is RESULT, "1001" is LEFT, and "gameView" starts the device check
               // and the battle countdown. Any other reply leaves the screen as it is.
@@ -333,9 +340,9 @@ public class PlayerMatch extends AppCompatActivity {
                               // Only a "done" reply starts the 10 s battle countdown, and it also
                               // hides the score cards. Any other reply leaves the "Starting
                               // battle" text shown.
-                              if (response.body().equals("done")) {
+                              if ("done".equals(response.body())) {
                                   scoreLayout(false,false);
-                                  new CountDownTimer(10000, 1000) {
+                                  startTimer = new CountDownTimer(10000, 1000) {
                                       @Override
                                       public void onTick(long millisUntilFinished) {
                                           // Shows whole seconds left, with the integer division
@@ -402,6 +409,10 @@ public class PlayerMatch extends AppCompatActivity {
         getApi().battleResultList(FirebaseAuth.getInstance().getUid()).enqueue(new Callback<List<BattleResult>>() {
             @Override
             public void onResponse(Call<List<BattleResult>> call, Response<List<BattleResult>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(PlayerMatch.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 buttonLoad.stopShimmerAnimation();
                 scoreLoad.setVisibility(View.GONE);
                 scoreLoad.stopShimmerAnimation();
@@ -437,7 +448,7 @@ public class PlayerMatch extends AppCompatActivity {
         getApi().collectCash(FirebaseAuth.getInstance().getUid()).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body().equals("done")){
+                if ("done".equals(response.body())){
                     progressBattle.setVisibility(View.GONE);
                     battleStatusMessage.setText("Play another battle to win more cash");
                     battleStatusTitle.setText("Battle End");
@@ -450,7 +461,8 @@ public class PlayerMatch extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                dialog.dismiss();
+                Toast.makeText(PlayerMatch.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -461,7 +473,7 @@ public class PlayerMatch extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 // While the reply is "101" the search is sent again at once, with no delay, one
                 // request at a time. Any other reply or a failure ends the loop.
-                if (response.body().equals("101")){
+                if ("101".equals(response.body())){
                     searchBattlePlayer();
                 }
             }
@@ -537,6 +549,10 @@ public class PlayerMatch extends AppCompatActivity {
         getApi().battleResultList(FirebaseAuth.getInstance().getUid()).enqueue(new Callback<List<BattleResult>>() {
             @Override
             public void onResponse(Call<List<BattleResult>> call, Response<List<BattleResult>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(PlayerMatch.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The index is 1-based so that i lines up with PLAYER_1..PLAYER_5. Entries past
                 // the fifth match no case in playerUpdate or playerLayoutLoading, so they change
@@ -763,11 +779,21 @@ public class PlayerMatch extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registration.remove();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         Common.setGameView(PlayerMatch.this, false);
-        // Stopping the matching timer keeps callBot from firing after the player has left.
+        // Stopping the matching timer keeps callBot from firing after the player has left, and
+        // stopping the battle countdown keeps the game screen from opening.
         countDownTimer.cancel();
+        if (startTimer != null) {
+            startTimer.cancel();
+        }
         leftUpdate();
         finish();
     }
