@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -50,6 +51,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
     long matchTime = 0L;
     public static Activity twoGameViewActivity;
     CountDownTimer countDownTimer;
+    Handler handler;
 
     ProgressDialog dialog;
     @BindView(R.id.webview)
@@ -181,8 +183,8 @@ public class TwoPlayerGameView extends AppCompatActivity {
             }
         });
 
-        // Poll the scores of all players every two seconds
-        final Handler handler = new Handler();
+        // Poll the scores of all players every two seconds, until onDestroy
+        handler = new Handler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -205,6 +207,13 @@ public class TwoPlayerGameView extends AppCompatActivity {
         super.onStop();
         leftUpdate();
         twoGameViewActivity = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
     }
 
     @Override
@@ -330,6 +339,10 @@ public class TwoPlayerGameView extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(context, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 View dialogView = getLayoutInflater().inflate(R.layout.custom_dailog, null);
                 builder.setCancelable(false);
@@ -364,7 +377,8 @@ public class TwoPlayerGameView extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                dialog.dismiss();
+                Toast.makeText(context, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
