@@ -1,6 +1,7 @@
 package com.fenbetec.surprise.gamePlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -36,12 +38,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Function;
 
 public class BattleTest extends AppTestBase {
     private static final String STARTING = "Hold on, find best possible match";
+    private static final String WRONG = "Something wrong. Please try again.";
     private String matchingTime;
     private String twoMatchingTime;
 
@@ -292,5 +297,193 @@ public class BattleTest extends AppTestBase {
         api().collectTwoPlayersCash(winner).execute();
         api().collectTwoPlayersCash(winner).execute();
         assertEquals(18, account(winner).wonCash);
+    }
+
+    /** The result popup, once a battle screen shows it. */
+    private static AlertDialog popup() {
+        waitFor("result popup", () -> dialogText(R.id.timer) != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /**
+     * Opens SCREEN on the current user's finished battle while its result list (route RESULTS) answers an error
+     * status, then taps the result popup's card while collecting (route COLLECT) answers an error status and, on
+     * the screen made anew, goes unanswered: each time the screen says so and its progress closes.
+     */
+    private <T extends Activity> void resultAndCollectFail(Class<T> screen, String results, String collect, Function<T, ProgressDialog> progress) {
+        GameServer.faults.put(results, 500);
+        ShadowToast.reset();
+        ActivityController<T> battle = Robolectric.buildActivity(screen).setup();
+        waitForToast(WRONG);
+        popup();
+        awaitReplies();
+        GameServer.faults.remove(results);
+        for (int status : new int[] {500, 0}) {
+            if (status == 0) {
+                battle.recreate();
+                waitFor("result", () -> "1st".equals(dialogText(R.id.score)));
+            }
+            GameServer.faults.put(collect, status);
+            ShadowToast.reset();
+            popup().findViewById(R.id.aaa).performClick();
+            waitForToast(WRONG);
+            assertFalse(progress.apply(battle.get()).isShowing());
+        }
+    }
+
+    @Test
+    public void twoPlayersErrorRepliesAndFailedCollectsShowAMessage() throws Exception {
+        String other = searching();
+        String uid = searching();
+        api().playerTwoPlayersStatus(other, "dead", "50").execute();
+        api().playerTwoPlayersStatus(uid, "dead", "80").execute();
+        GameServer.faults.put("battle/battleInfo.php", 500);
+        ActivityController<TwoPlayerBattle> battle = Robolectric.buildActivity(TwoPlayerBattle.class).setup();
+        waitForToast(WRONG);
+        battle.pause().stop().destroy();
+        GameServer.faults.remove("battle/battleInfo.php");
+        resultAndCollectFail(TwoPlayerBattle.class, "battle/twoPlayer/battleResult.php", "battle/twoPlayer/collectWinCash.php", b -> b.dialog);
+        assertEquals(0, account(uid).wonCash);
+    }
+
+    @Test
+    public void threePlayersFailedResultsAndCollectsShowAMessage() throws Exception {
+        String uid = newPlayer(5);
+        assertEquals("done", buy("5"));
+        api().searchThreePlayersBattle(uid, gameId).execute();
+        api().setThreePlayersBot(uid).execute();
+        api().checkDevice(uid).execute();
+        api().playerThreePlayersStatus(uid, "dead", "100").execute();
+        resultAndCollectFail(ThreePlayerBattle.class, "battle/threePlayer/battleResult.php", "battle/threePlayer/collectWinCash.php", b -> b.dialog);
+    }
+
+    @Test
+    public void fivePlayersFailedResultsAndCollectsShowAMessage() throws Exception {
+        String uid = newPlayer(5);
+        assertEquals("done", buy("5"));
+        api().searchBattle(uid, gameId).execute();
+        api().setBot(uid).execute();
+        api().checkDevice(uid).execute();
+        api().playerStatus(uid, "dead", "100").execute();
+        resultAndCollectFail(PlayerMatch.class, "battle/battleResult.php", "battle/collectWinCash.php", b -> b.dialog);
+    }
+
+    @Test
+    public void threePlayersErrorRepliesAndLeavingDuringTheCountdown() throws Exception {
+        AuthRoutes.setting.addProperty("matchingTime", "3000");
+        newPlayer(5);
+        assertEquals("done", buy("5"));
+        GameServer.faults.put("battle/battleInfo.php", 500);
+        ActivityController<ThreePlayerBattle> battle = Robolectric.buildActivity(ThreePlayerBattle.class).setup();
+        waitForToast(WRONG);
+        GameServer.faults.remove("battle/battleInfo.php");
+        GameServer.faults.put("battle/updateDeviceStatus.php", 500);
+        battle.pause().stop().restart().resume();
+        waitFor("search", () -> STARTING.equals(text(battle.get(), R.id.battle_status_message)));
+        awaitReplies();
+        idleFor(3000);
+        awaitReplies();
+        // The device check's error reply starts no countdown; the screen tries again when it comes back.
+        assertEquals("Matching...", text(battle.get(), R.id.matching_time));
+        GameServer.faults.remove("battle/updateDeviceStatus.php");
+        battle.pause().stop().restart().resume();
+        waitFor("countdown", () -> text(battle.get(), R.id.matching_time).startsWith("Battle start"));
+        battle.get().onBackPressed();
+        battle.pause().stop().destroy();
+        idleFor(10_000);
+        assertNull(shadowOf(battle.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void fivePlayersErrorReplyAndLeavingDuringTheCountdown() throws Exception {
+        AuthRoutes.setting.addProperty("matchingTime", "3000");
+        newPlayer(5);
+        assertEquals("done", buy("5"));
+        GameServer.faults.put("battle/battleInfo.php", 500);
+        ActivityController<PlayerMatch> match = Robolectric.buildActivity(PlayerMatch.class).setup();
+        waitForToast(WRONG);
+        GameServer.faults.remove("battle/battleInfo.php");
+        match.pause().resume();
+        awaitReplies();
+        idleFor(3000);
+        waitFor("countdown", () -> text(match.get(), R.id.matching_time).startsWith("Battle start"));
+        // The closed screen no longer follows the battle: an error reply would show its message.
+        GameServer.faults.put("battle/battleInfo.php", 500);
+        ShadowToast.reset();
+        match.get().onBackPressed();
+        match.pause().stop().destroy();
+        awaitReplies();
+        idleFor(10_000);
+        assertNull(shadowOf(match.get()).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twoPlayersLeavingDuringTheCountdownOrAFailedCashBack() throws Exception {
+        searching();
+        ActivityController<TwoPlayerBattle> battle = startBattle("10", TwoPlayerBattle.class);
+        waitFor("countdown", () -> text(battle.get(), R.id.matching_time).startsWith("Battle start"));
+        battle.get().onBackPressed();
+        battle.pause().stop().destroy();
+        idleFor(10_000);
+        assertNull(shadowOf(battle.get()).getNextStartedActivity());
+
+        AuthRoutes.setting.addProperty("twoMatchingTime", "3000");
+        GameServer.faults.put("battle/twoPlayer/cashBack.php", 0);
+        TwoPlayerBattle alone = startBattle("10", TwoPlayerBattle.class).get();
+        idleFor(6000);
+        waitForToast(WRONG);
+        assertTrue(alone.isFinishing());
+    }
+
+    @Test
+    public void battleScreensOutliveASearchErrorReply() throws Exception {
+        List<Class<? extends Activity>> screens = List.of(TwoPlayerBattle.class, ThreePlayerBattle.class, PlayerMatch.class);
+        String[] searches = {"battle/twoPlayer/searchBattle.php", "battle/threePlayer/searchBattle.php", "battle/searchBattle.php"};
+        for (int i = 0; i < searches.length; i++) {
+            GameServer.faults.put(searches[i], 500);
+            String uid = newPlayer(10);
+            assertEquals("done", buy("10"));
+            ActivityController<? extends Activity> battle = Robolectric.buildActivity(screens.get(i)).setup();
+            awaitReplies();
+            assertEquals("1001", api().battleInfo(uid).execute().body());
+            battle.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void gameScreenReportsFailuresAndStopsWhenClosed() throws Exception {
+        searching();
+        String uid = searching();
+        GameModel timed = new GameModel("Fruit Cut", gameId, "default", game().getUrl(), "portrait", "3000");
+        Common.saveInfo(RuntimeEnvironment.getApplication(), timed);
+        ActivityController<TwoPlayerGameView> game = Robolectric.buildActivity(TwoPlayerGameView.class).setup();
+        WebView page = game.get().webview;
+        // The page has loaded, so the play time runs; the player leaves while the server is out of reach.
+        shadowOf(page).getWebViewClient().onPageFinished(page, timed.getUrl());
+        GameServer.faults.put("battle/twoPlayer/updatePlayerStatus.php", 0);
+        game.get().onBackPressed();
+        game.pause().stop().destroy();
+        awaitReplies();
+        GameServer.faults.remove("battle/twoPlayer/updatePlayerStatus.php");
+        // Past the play time the closed screen has sent no score, and it polls no more.
+        idleFor(3000);
+        awaitReplies();
+        assertEquals("play", api().battleTwoPlayersResultList(uid).execute().body().get(0).getStatus());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        ActivityController<TwoPlayerGameView> again = Robolectric.buildActivity(TwoPlayerGameView.class).setup();
+        page = again.get().webview;
+        shadowOf(page).getWebViewClient().onPageFinished(page, timed.getUrl());
+        TwoPlayerGameView.WebAppInterfaces bridge = (TwoPlayerGameView.WebAppInterfaces) shadowOf(page).getJavascriptInterface("Android");
+        // A score that the server does not take shows the message, not the score popup.
+        for (int status : new int[] {500, 0}) {
+            GameServer.faults.put("battle/twoPlayer/updatePlayerStatus.php", status);
+            ShadowToast.reset();
+            bridge.showToast("40");
+            waitForToast(WRONG);
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        }
+        again.pause().stop().destroy();
     }
 }
