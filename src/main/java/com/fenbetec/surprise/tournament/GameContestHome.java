@@ -78,8 +78,11 @@ public class GameContestHome extends AppCompatActivity {
         });
 
         bottomNavigationView.setOnNavigationItemSelectedListener(navigationItemSelectedListener);
-        // The home section is shown first. Navigation selections replace it later.
-        openFragment(TournamentHome.newInstance());
+        // The home section is shown first. Navigation selections replace it later; after a
+        // recreation the restored section stays, matching the restored navigation selection.
+        if (savedInstanceState == null) {
+            openFragment(TournamentHome.newInstance());
+        }
 
         Picasso.get().load(Common.getInfo(GameContestHome.this).getImage()).centerCrop().fit().into(gameImage);
         gameName.setText(Common.getInfo(GameContestHome.this).getName());

@@ -136,7 +136,7 @@ public class LeaderBoard extends Fragment {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only the exact body "done" unlocks the board. Any other value shows the unlock
                 // section.
-                if (response.body().equals("done")){
+                if ("done".equals(response.body())){
                     leaderUnlockSection.setVisibility(View.GONE);
                     leaderMainSection.setVisibility(View.VISIBLE);
                 }else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -134,6 +135,11 @@ public class PrizeList extends Fragment {
                 tournamentLoading.setVisibility(View.GONE);
 
                 TournamentModel tournamentModel = response.body();
+                // The card's context stays when the user has left before the reply.
+                if (tournamentModel == null) {
+                    Toast.makeText(tournamentView.getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only the status "playTime" shows "Left to finish". Every other status is treated
                 // as finished.
                 if (tournamentModel.getStatus().equals("playTime")) {

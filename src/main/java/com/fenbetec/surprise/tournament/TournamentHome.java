@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,8 +83,11 @@ public class TournamentHome extends Fragment {
                     public void onResponse(Call<List<TournamentModel>> call,
                                            Response<List<TournamentModel>> response) {
                         // The dialog is closed before the list is filled. A null body from a
-                        // non-2xx reply gives an empty list in the adapter.
+                        // non-2xx reply gives an empty list in the adapter and a message.
                         progressDialog.dismiss();
+                        if (response.body() == null) {
+                            Toast.makeText(getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                        }
                         tournamentList.setLayoutManager(new LinearLayoutManager(getContext()));
                         TournamentAdapter tournamentAdapter =
                                 new TournamentAdapter(response.body(), getContext());
@@ -92,7 +96,8 @@ public class TournamentHome extends Fragment {
 
                     @Override
                     public void onFailure(Call<List<TournamentModel>> call, Throwable t) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

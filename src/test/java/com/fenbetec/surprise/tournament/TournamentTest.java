@@ -2,6 +2,7 @@ package com.fenbetec.surprise.tournament;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.fenbetec.surprise.R;
 import com.fenbetec.surprise.common.Common;
 import com.fenbetec.surprise.model.GameModel;
 import com.fenbetec.surprise.tournament.tool.TournamentApi;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -30,6 +32,10 @@ import gameserver.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -277,5 +283,67 @@ public class TournamentTest extends AppTestBase {
         details.findViewById(R.id.collect).performClick();
         waitForToast("No prize to collect");
         assertEquals(0, account().wonCash);
+    }
+
+    @Test
+    public void chosenSectionStaysAfterRecreation() throws Exception {
+        signIn();
+        ActivityController<GameContestHome> controller = Robolectric.buildActivity(GameContestHome.class).setup();
+        controller.get().findViewById(R.id.history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GameContestHome home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.history, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertNotNull(home.findViewById(R.id.my_tournament_list));
+        assertNull(home.findViewById(R.id.tournament_list));
+    }
+
+    @Test
+    public void listErrorsCloseTheDialogWithAMessage() throws Exception {
+        signIn();
+        GameServer.faults.put("tournament/tournamentList.php", 0);
+        home();
+        waitForToast("Something wrong. Please try again.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        GameServer.faults.put("tournament/tournamentList.php", 500);
+        home();
+        waitForToast("Something wrong. Please try again.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void cardsCountDownSteadilyAfterScrolling() throws Exception {
+        signIn();
+        RecyclerView list = home().findViewById(R.id.tournament_list);
+        waitFor("tournaments", () -> list.getChildCount() > 0);
+        // a screen about one card high, scrolled down to the last card and back up
+        int card = list.getChildAt(0).getHeight();
+        for (int step : new int[] {card, card, card, -card, -card, -card}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            list.scrollBy(0, step);
+        }
+        String shown = text(list.getChildAt(0), R.id.tournament_time);
+        for (int tick = 0; tick < 4; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            String next = text(list.getChildAt(0), R.id.tournament_time);
+            assertTrue(shown + " then " + next, next.compareTo(shown) <= 0);
+            shown = next;
+        }
+    }
+
+    @Test
+    public void detailsErrorsShowAMessageAndKeepLeaderboardLocked() throws Exception {
+        signIn();
+        GameServer.faults.put("tournament/tournamentDetails.php", 500);
+        GameServer.faults.put("tournament/checkJoin.php", 500);
+        TournamentDetails details = details(FREE);
+        waitForToast("Something wrong. Please try again.");
+        showLeaderboard(details);
+        awaitReplies();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.leader_unlock_section).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.leader_main_section).getVisibility());
     }
 }

@@ -77,9 +77,13 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
             }
         });
         // The end time is treated as the remaining duration in milliseconds, not as a clock time.
-        // A non-numeric value throws NumberFormatException. The countdown ticks once per second.
+        // A non-numeric value throws NumberFormatException. The countdown ticks once per second;
+        // the timer of the holder's previous tournament is cancelled first.
         long milliseconds = Long.parseLong(tournament.getEndTime());
-        new CountDownTimer(milliseconds, 1000) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+        holder.timer = new CountDownTimer(milliseconds, 1000) {
             public void onTick(long millisUntilFinished) {
                 holder.time.setText(formatMilliSecondsToTime(millisUntilFinished));
             }
@@ -122,11 +126,19 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
         });
     }
 
+    @Override
+    public void onViewRecycled(TournamentHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
 
     public class TournamentHolder extends RecyclerView.ViewHolder {
 
         private TextView player, prizeCount, name, time, entryFee, prize;
         private CardView entry, click;
+        private CountDownTimer timer;
 
         public TournamentHolder(View itemView) {
             super(itemView);
