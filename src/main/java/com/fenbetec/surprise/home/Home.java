@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -200,6 +201,10 @@ public class Home extends Fragment {
         getApi().profileInfo(FirebaseAuth.getInstance().getUid()).enqueue(new Callback<UserModel>() {
             @Override
             public void onResponse(Call<UserModel> call, Response<UserModel> response) {
+                // A reply that comes after the user left this tab has no screen to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 // When Common.isValid is false, the money section and the whole fantasy row
                 // (title, list, shimmer) are hidden. The fantasy request in info() still runs, and
                 // the regular game list stays visible.
@@ -214,6 +219,10 @@ public class Home extends Fragment {
                 homeProfileLoading.setVisibility(View.GONE);
                 homeProfileLoading.stopShimmerAnimation();
                 homeProfileLayout.setVisibility(View.VISIBLE);
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // An image value of "default" loads the bundled avatar. Any other value is handed
                 // to Picasso as the picture to load.
@@ -274,23 +283,29 @@ public class Home extends Fragment {
             public void onClick(View v) {
 
                 loading.setVisibility(View.VISIBLE);
-                // The card is disabled on the first tap, so each dialog sends at most one collect
-                // request. Nothing here re-enables it.
+                // The card is disabled on the first tap, so each dialog sends one collect request
+                // at a time. A failed request or any answer but "done" enables it again.
                 collectGift.setClickable( false );
 
                 getApi().collectGift(FirebaseAuth.getInstance().getUid(),"collect",model.getId()).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 
-                        if(response.body().equals("done")){
+                        if("done".equals(response.body())){
                             alert.dismiss();
+                        } else {
+                            loading.setVisibility(View.GONE);
+                            collectGift.setClickable(true);
+                            Toast.makeText(getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        loading.setVisibility(View.GONE);
+                        collectGift.setClickable(true);
+                        Toast.makeText(getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -307,9 +322,9 @@ public class Home extends Fragment {
         getApi().checkGift(FirebaseAuth.getInstance().getUid(),"info").enqueue(new Callback<GiftModel>() {
             @Override
             public void onResponse(Call<GiftModel> call, Response<GiftModel> response) {
-                // The popup appears only when a body arrives and carries a non-null id. A body
-                // without an id means no gift to show.
-                if(response.body()!=null){
+                // The popup appears only when a body arrives and carries a non-null id, and the
+                // user is still on this tab. A body without an id means no gift to show.
+                if(response.body()!=null && isAdded()){
                     if(response.body().getId()!=null){
                         showGiftPopup(response.body());
                     }

@@ -2,6 +2,7 @@ package com.fenbetec.surprise.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import gameserver.GameServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
 
@@ -103,5 +105,49 @@ public class HomeTest extends AppTestBase {
         waitFor("gift answer", () -> System.currentTimeMillis() > settle);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("20", api().profileInfo(account.uid).execute().body().getBonusCash());
+    }
+
+    @Test
+    public void failedGiftCollectLeavesThePopupToTryAgain() throws Exception {
+        Account account = GameServer.store().account(signInNewAccount());
+        MainActivity main = startApp();
+        waitFor("gift popup", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog gift = ShadowAlertDialog.getLatestAlertDialog();
+        View collect = gift.findViewById(R.id.collect_gift);
+        for (int fault : new int[] {0, 500}) {
+            ShadowToast.reset();
+            GameServer.faults.put("checkGift.php", fault);
+            collect.performClick();
+            waitForToast("Something wrong. Please try again.");
+            assertTrue(gift.isShowing());
+            assertTrue(collect.isClickable());
+            assertEquals(View.GONE, gift.findViewById(R.id.gift_loading).getVisibility());
+        }
+        GameServer.faults.remove("checkGift.php");
+        collect.performClick();
+        waitFor("popup closed", () -> !gift.isShowing());
+        assertEquals(20, account.bonusCash);
+    }
+
+    @Test
+    public void profileErrorShowsAMessage() throws Exception {
+        signInNewAccount();
+        GameServer.faults.put("profileInfo.php", 500);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForToast("Something wrong. Please try again.");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_profile_layout).getVisibility());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsRepliesOpensTheLeaderboard() throws Exception {
+        signInNewAccount();
+        MainActivity main;
+        // The stand-in answers none of Home's requests until the user has left its tab.
+        synchronized (GameServer.store()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.navigation_leaderboard).performClick();
+        }
+        awaitReplies();
+        assertEquals("Rahim", text(main, R.id.first_place_name));
     }
 }
