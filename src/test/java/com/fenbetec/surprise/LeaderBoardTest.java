@@ -1,6 +1,7 @@
 package com.fenbetec.surprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,10 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import gameserver.GameServer;
 
 public class LeaderBoardTest extends AppTestBase {
 
@@ -38,5 +43,27 @@ public class LeaderBoardTest extends AppTestBase {
         waitFor("weekly board", () -> "Tanvir".equals(text(main.getWindow().getDecorView(), R.id.first_place_name)));
         assertEquals("Karim", text(main.getWindow().getDecorView(), R.id.second_place_name));
         assertEquals("Rahim", text(main.getWindow().getDecorView(), R.id.third_place_name));
+    }
+
+    @Test
+    public void failedBoardShowsAMessageAndNoOtherTabsPlayers() throws Exception {
+        signInNewAccount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitReplies();
+        GameServer.faults.put("leaderBoard.php", 0);
+        main.findViewById(R.id.navigation_leaderboard).performClick();
+        waitForToast("Something wrong. Please try again.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        GameServer.faults.remove("leaderBoard.php");
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        waitFor("weekly board", () -> "Tanvir".equals(text(main.getWindow().getDecorView(), R.id.first_place_name)));
+        ShadowToast.reset();
+        GameServer.faults.put("leaderBoard.php", 500);
+        tabs.getTabAt(0).select();
+        waitForToast("Something wrong. Please try again.");
+        assertEquals("", text(main.getWindow().getDecorView(), R.id.first_place_name));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.top_recycle_list)).getChildCount());
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -116,6 +117,17 @@ public class LeaderBoard extends Fragment {
     private void loadList(String position) {
         // Any value other than "0" requests "weekly".
         String filter = position.equals("0") ? "daily" : "weekly";
+        // The slots and the list are cleared first, so no board shows the previous tab's players.
+        firstPlaceName.setText("");
+        firstPlaceScore.setText("");
+        Picasso.get().load(R.drawable.default_avater).into(firstPlaceImage);
+        secondPlaceName.setText("");
+        secondPlaceScore.setText("");
+        Picasso.get().load(R.drawable.default_avater).into(secondPlaceImage);
+        thirdPlaceName.setText("");
+        thirdPlaceScore.setText("");
+        Picasso.get().load(R.drawable.default_avater).into(thirdPlaceImage);
+        topList.setAdapter(null);
         getApi().leaderBoardList(filter).enqueue(new Callback<List<UserModel>>() {
             @Override
             public void onResponse(Call<List<UserModel>> call, Response<List<UserModel>> response) {
@@ -125,7 +137,7 @@ public class LeaderBoard extends Fragment {
                 if (response.body() != null) {
                     List<UserModel> list = response.body();
                     // Each slot is filled only when its entry exists. Slots past the list size
-                    // keep whatever they showed before.
+                    // stay empty.
                     if (list != null && list.size() > 0) {
                         firstPlaceName.setText(response.body().get(0).getName());
                         firstPlaceScore.setText(response.body().get(0).getScore());
@@ -158,7 +170,7 @@ public class LeaderBoard extends Fragment {
 
 
                         // Order matters here. The slots above read indices 0-2 before these
-                        // removals shift the list. With three entries or fewer, no adapter is set.
+                        // removals shift the list. With three entries or fewer, the list stays empty.
                         if (list.size() > 3) {
                             // the top three are shown above, the rest goes into the list
                             list.remove(0);
@@ -172,12 +184,15 @@ public class LeaderBoard extends Fragment {
                             topList.setAdapter(adapter);
                         }
                     }
+                } else {
+                    Toast.makeText(getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<UserModel>> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getContext(), "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
