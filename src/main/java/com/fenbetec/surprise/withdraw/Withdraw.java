@@ -128,51 +128,56 @@ public class Withdraw extends AppCompatActivity {
             }
         });
 
-        // This test runs once, during onCreate, before any click handler can fire. The request
-        // listener is attached only if neither radio is checked at that moment.
-        if(!nagadRadio.isChecked() && !bkashRadio.isChecked()){
-            withdrawRequest.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    progress.show();
-                    // Sends the typed number together with the current method. The empty string
-                    // and "request" are fixed arguments.
-                    getApi().withdrawRequest(FirebaseAuth.getInstance().getUid(), "", method, number.getText().toString(), "request").enqueue(new Callback<String>() {
-                        @Override
-                        public void onResponse(Call<String> call, Response<String> response) {
-                            progress.dismiss();
-                            // Only these four replies produce a message. Any other reply just
-                            // closes the progress dialog.
-                            switch (response.body()) {
-                                case "low":
-                                    Toast.makeText(Withdraw.this, "Insufficient balance", Toast.LENGTH_SHORT).show();
-                                    break;
-                                case "done":
-                                    // Reloads the profile so the balance and linked numbers shown
-                                    // match the server after a request.
-                                    profileInfo();
-                                    Toast.makeText(Withdraw.this, "Thank you for your request.", Toast.LENGTH_SHORT).show();
-                                    break;
-                                case "minimum":
-                                    Toast.makeText(Withdraw.this, "Minimum amount 20 taka.", Toast.LENGTH_SHORT).show();
-                                    break;
-                                case "number":
-                                    Toast.makeText(Withdraw.this, "Please enter valid number", Toast.LENGTH_SHORT).show();
-                                    break;
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call<String> call, Throwable t) {
-
-                        }
-                    });
+        withdrawRequest.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Checked on every tap: no request goes out until a method has been tapped.
+                if(method.equals("")){
+                    Toast.makeText(Withdraw.this, "Please select payment method", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-            });
-        }else {
-            Toast.makeText(this, "Please select payment method", Toast.LENGTH_SHORT).show();
-        }
-        // The dialog stays up until the profileInfo reply from onStart dismisses it.
+                progress.show();
+                // Sends the typed number together with the current method. The empty string
+                // and "request" are fixed arguments.
+                getApi().withdrawRequest(FirebaseAuth.getInstance().getUid(), "", method, number.getText().toString(), "request").enqueue(new Callback<String>() {
+                    @Override
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        progress.dismiss();
+                        // An error reply has no body and gets the generic message. Of the other
+                        // replies only these four produce a message. Any other reply just closes
+                        // the progress dialog.
+                        if (response.body() == null) {
+                            Toast.makeText(Withdraw.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        switch (response.body()) {
+                            case "low":
+                                Toast.makeText(Withdraw.this, "Insufficient balance", Toast.LENGTH_SHORT).show();
+                                break;
+                            case "done":
+                                // Reloads the profile so the balance and linked numbers shown
+                                // match the server after a request.
+                                profileInfo();
+                                Toast.makeText(Withdraw.this, "Thank you for your request.", Toast.LENGTH_SHORT).show();
+                                break;
+                            case "minimum":
+                                Toast.makeText(Withdraw.this, "Minimum amount 20 taka.", Toast.LENGTH_SHORT).show();
+                                break;
+                            case "number":
+                                Toast.makeText(Withdraw.this, "Please enter valid number", Toast.LENGTH_SHORT).show();
+                                break;
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<String> call, Throwable t) {
+                        progress.dismiss();
+                        Toast.makeText(Withdraw.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
+        // The dialog stays up until the profileInfo reply or failure from onStart dismisses it.
         progress.show();
 
     }
@@ -202,9 +207,13 @@ public class Withdraw extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserModel> call, Response<UserModel> response) {
                 progress.dismiss();
-                // An empty bKash string means no linked number, so the radio and number are hidden
-                // and the link prompt is shown. Nagad below follows the same rule.
-                if (response.body().getBkash().equals("")) {
+                if (response.body() == null) {
+                    Toast.makeText(Withdraw.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // An empty or missing bKash string means no linked number, so the radio and number
+                // are hidden and the link prompt is shown. Nagad below follows the same rule.
+                if (response.body().getBkash() == null || response.body().getBkash().equals("")) {
                     bkashRadio.setVisibility(View.GONE);
                     linkBkashAccount.setVisibility(View.VISIBLE);
                     bakshNumber.setVisibility(View.GONE);
@@ -214,7 +223,7 @@ public class Withdraw extends AppCompatActivity {
                     bakshNumber.setVisibility(View.VISIBLE);
                 }
 
-                if (response.body().getNagad().equals("")) {
+                if (response.body().getNagad() == null || response.body().getNagad().equals("")) {
                     nagadNumber.setVisibility(View.GONE);
                     nagadRadio.setVisibility(View.GONE);
                     linkNagadAccount.setVisibility(View.VISIBLE);
@@ -236,7 +245,8 @@ public class Withdraw extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserModel> call, Throwable t) {
-
+                progress.dismiss();
+                Toast.makeText(Withdraw.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }

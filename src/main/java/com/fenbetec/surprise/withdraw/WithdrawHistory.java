@@ -2,6 +2,7 @@ package com.fenbetec.surprise.withdraw;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -72,7 +73,8 @@ public class WithdrawHistory extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<WithdrawModel>> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(WithdrawHistory.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
