@@ -71,12 +71,12 @@ public class AddBkashPaymentMethod extends AppCompatActivity {
                         public void onResponse(Call<String> call, Response<String> response) {
                             progressDialog.dismiss();
                             // The server replies with a plain string. "done" means added,
-                            // "duplicate" means linked to another account, and any other reply
-                            // gets a generic message.
-                            if (response.body().equals("done")) {
+                            // "duplicate" means linked to another account, and any other reply or
+                            // an error reply gets a generic message.
+                            if ("done".equals(response.body())) {
                                 Toast.makeText(AddBkashPaymentMethod.this, "bKash number add successfully", Toast.LENGTH_SHORT).show();
                                 finish();
-                            } else if(response.body().equals("duplicate")){
+                            } else if("duplicate".equals(response.body())){
                                 Toast.makeText(AddBkashPaymentMethod.this, "Already linked this number with another account", Toast.LENGTH_SHORT).show();
                             }else {
                                 Toast.makeText(AddBkashPaymentMethod.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
@@ -85,7 +85,8 @@ public class AddBkashPaymentMethod extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(AddBkashPaymentMethod.this, "Something wrong. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
