@@ -1,6 +1,7 @@
 package com.fenbetec.surprise.withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTestBase {
 
+    private static final String FAILED = "Something wrong. Please try again.";
+
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
@@ -44,6 +47,12 @@ public class WalletTest extends AppTestBase {
         tap(activity, button);
         waitFor("toast " + toast, () -> ShadowToast.shownToastCount() > shown);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for a toast after the first shown ones and checks that it is the message for a failed request. */
+    private static void waitForFailure(int shown) {
+        waitFor("toast " + FAILED, () -> ShadowToast.shownToastCount() > shown);
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
     }
 
     /** Row position of the list once it holds at least count rows. */
@@ -98,7 +107,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void withdrawAnswersAndLowersBalance() throws Exception {
         Withdraw withdraw = withdrawWith(signInNewAccount(), 100, newPhone());
-        submit(withdraw, R.id.number, "50", R.id.withdraw_request, "Please enter valid number");
+        submit(withdraw, R.id.number, "50", R.id.withdraw_request, "Please select payment method");
         tap(withdraw, R.id.bkash_radio);
         submit(withdraw, R.id.number, "10", R.id.withdraw_request, "Minimum amount 20 taka.");
         submit(withdraw, R.id.number, "500", R.id.withdraw_request, "Insufficient balance");
@@ -200,5 +209,56 @@ public class WalletTest extends AppTestBase {
         submit(again, R.id.nagad_number, number, R.id.add_number, "Nagad number add successfully");
         AddBkashPaymentMethod bkash = Robolectric.buildActivity(AddBkashPaymentMethod.class).setup().get();
         submit(bkash, R.id.bkash_number, number, R.id.add_number, "Already linked this number with another account");
+    }
+
+    @Test
+    public void withdrawScreensShowAMessageWhenTheServerFails() throws Exception {
+        String uid = signInNewAccount();
+        GameServer.store().addWon(account(uid), 100, "Battle prize");
+        GameServer.faults.put("profileInfo.php", 0);
+        int shown = ShadowToast.shownToastCount();
+        ActivityController<Withdraw> controller = Robolectric.buildActivity(Withdraw.class).setup();
+        Withdraw withdraw = controller.get();
+        waitForFailure(shown);
+        assertFalse(withdraw.progress.isShowing());
+        GameServer.faults.put("profileInfo.php", 500);
+        shown = ShadowToast.shownToastCount();
+        controller.pause().stop().start().resume();
+        waitForFailure(shown);
+
+        GameServer.faults.remove("profileInfo.php");
+        account(uid).bkash = null;
+        account(uid).nagad = null;
+        controller.pause().stop().start().resume();
+        waitFor("balance", () -> text(withdraw, R.id.winning_money).endsWith(" 100"));
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.link_bkash_account).getVisibility());
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.link_nagad_account).getVisibility());
+
+        tap(withdraw, R.id.bkash_radio);
+        GameServer.faults.put("withdraw.php", 500);
+        submit(withdraw, R.id.number, "50", R.id.withdraw_request, FAILED);
+        GameServer.faults.put("withdraw.php", 0);
+        submit(withdraw, R.id.number, "50", R.id.withdraw_request, FAILED);
+        assertFalse(withdraw.progress.isShowing());
+        shown = ShadowToast.shownToastCount();
+        tap(withdraw, R.id.withdraw_history);
+        WithdrawHistory history = next(WithdrawHistory.class).get();
+        waitForFailure(shown);
+        assertFalse(history.progressDialog.isShowing());
+    }
+
+    @Test
+    public void addingANumberShowsAMessageWhenTheServerFails() throws Exception {
+        signInNewAccount();
+        AddBkashPaymentMethod bkash = Robolectric.buildActivity(AddBkashPaymentMethod.class).setup().get();
+        AddNagadPaymentMethod nagad = Robolectric.buildActivity(AddNagadPaymentMethod.class).setup().get();
+        GameServer.faults.put("transactionList.php", 500);
+        submit(bkash, R.id.bkash_number, newPhone(), R.id.add_number, FAILED);
+        submit(nagad, R.id.nagad_number, newPhone(), R.id.add_number, FAILED);
+        GameServer.faults.put("transactionList.php", 0);
+        submit(bkash, R.id.bkash_number, newPhone(), R.id.add_number, FAILED);
+        submit(nagad, R.id.nagad_number, newPhone(), R.id.add_number, FAILED);
+        assertFalse(bkash.progressDialog.isShowing() || nagad.progressDialog.isShowing());
+        assertFalse(bkash.isFinishing() || nagad.isFinishing());
     }
 }
