@@ -51,6 +51,22 @@ public class LoginTest extends AppTestBase {
         return next[0];
     }
 
+    /** Opens Login and asks an OTP for a new number, up to the OTP section. */
+    private void askNewNumberOtp(String phone) {
+        startLogin();
+        askOtp(phone, true);
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+    }
+
+    /** Opens Login for a known number and asks an OTP through "forgot password", up to the OTP section. */
+    private void askForgotPasswordOtp(String phone) {
+        startLogin();
+        askOtp(phone, true);
+        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
+        login.findViewById(R.id.forgot_password).performClick();
+        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+    }
+
     private ProfileUpdate verifyOtp(String phone) {
         type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
         login.findViewById(R.id.verify_otp).performClick();
@@ -69,9 +85,7 @@ public class LoginTest extends AppTestBase {
     /** Signs a new number up through Login and ProfileUpdate, with the given password. */
     private String signUp(String password) {
         String phone = newPhone();
-        startLogin();
-        askOtp(phone, true);
-        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        askNewNumberOtp(phone);
         ProfileUpdate profile = verifyOtp(phone);
         save(profile, "Mina", password, password);
         assertEquals(MainActivity.class.getName(), nextStarted(profile, "main").getComponent().getClassName());
@@ -123,11 +137,7 @@ public class LoginTest extends AppTestBase {
     public void forgotPasswordResetsIt() {
         String phone = signUp("pass1234");
         FirebaseAuth.getInstance().signOut();
-        startLogin();
-        askOtp(phone, true);
-        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
-        login.findViewById(R.id.forgot_password).performClick();
-        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        askForgotPasswordOtp(phone);
         ProfileUpdate reset = verifyOtp(phone);
         assertTrue(Common.resetPassword);
         assertEquals("Reset your password", text(reset, R.id.update_profile_title));
@@ -186,9 +196,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void failedOtpRequestsShowMessage() {
         String phone = newPhone();
-        startLogin();
-        askOtp(phone, true);
-        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        askNewNumberOtp(phone);
         login.findViewById(R.id.change_number).performClick();
         tapFails(login, R.id.get_otp, "phoneLogin/phoneLogin.php", 500);
         tapFails(login, R.id.get_otp, "phoneLogin/phoneLogin.php", 0);
@@ -211,9 +219,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void failedAccountSaveAfterOtpShowsMessage() {
         String phone = newPhone();
-        startLogin();
-        askOtp(phone, true);
-        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        askNewNumberOtp(phone);
         type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
         tapFails(login, R.id.verify_otp, "phoneLogin/phoneLoginUpdate.php", 500);
 
@@ -234,9 +240,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void failedProfileSaveShowsMessageAndCanBeRetried() {
         String phone = newPhone();
-        startLogin();
-        askOtp(phone, true);
-        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        askNewNumberOtp(phone);
         ProfileUpdate profile = verifyOtp(phone);
         type(profile, R.id.profile_name, "Mina");
         type(profile, R.id.password, "abc");
@@ -257,11 +261,7 @@ public class LoginTest extends AppTestBase {
     public void failedPasswordResetShowsMessage() {
         String phone = signUp("pass1234");
         FirebaseAuth.getInstance().signOut();
-        startLogin();
-        askOtp(phone, true);
-        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
-        login.findViewById(R.id.forgot_password).performClick();
-        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        askForgotPasswordOtp(phone);
         ProfileUpdate reset = verifyOtp(phone);
         type(reset, R.id.password, "abc");
         type(reset, R.id.confirm_password, "abc");
@@ -273,11 +273,7 @@ public class LoginTest extends AppTestBase {
 
         // Left there, the sign-in password and the server's differ: the code's sign-in fails with a message.
         FirebaseAuth.getInstance().signOut();
-        startLogin();
-        askOtp(phone, true);
-        waitFor("password section", () -> login.findViewById(R.id.password_section).getVisibility() == View.VISIBLE);
-        login.findViewById(R.id.forgot_password).performClick();
-        waitFor("otp section", () -> login.findViewById(R.id.otp_section).getVisibility() == View.VISIBLE);
+        askForgotPasswordOtp(phone);
         type(login, R.id.otp_edit, AuthRoutes.smsInbox.get(phone));
         tapFails(login, R.id.verify_otp, "Something Wrong. Please try again");
     }
