@@ -1,7 +1,6 @@
 package com.fenbetec.surprise.fantasy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,8 +19,6 @@ import gameserver.GameServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -32,13 +29,6 @@ public class ContestTest extends FantasyTestBase {
     private static final String WRONG = "Something wrong. Please try again.";
 
     /** Once the replies are in: the failure message, and the progress dialog closed. */
-    private void failureShown() {
-        awaitReplies();
-        assertEquals(WRONG, ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        ShadowToast.reset();
-    }
-
     @Test
     public void contestsOfAFixtureAndTheirDetails() throws Exception {
         signInNewAccount();
@@ -75,25 +65,25 @@ public class ContestTest extends FantasyTestBase {
         GameServer.faults.put("fantasy/api/contestDetails.php", 500);
         mega.performClick();
         next(ContestDetails.class);
-        failureShown();
+        failureShown(WRONG);
         GameServer.faults.put("fantasy/api/contestDetails.php", 0);
         Robolectric.buildActivity(ContestDetails.class).setup();
-        failureShown();
+        failureShown(WRONG);
         GameServer.faults.remove("fantasy/api/contestDetails.php");
         GameServer.faults.put("fantasy/api/checkTime.php", 500);
         ContestDetails details = Robolectric.buildActivity(ContestDetails.class).setup().get();
-        failureShown();
+        failureShown(WRONG);
         assertEquals("BDT 900", text(details, R.id.prize_pool));
         GameServer.faults.put("fantasy/api/checkTime.php", 0);
         Robolectric.buildActivity(ContestDetails.class).setup();
-        failureShown();
+        failureShown(WRONG);
 
         for (int status : new int[] {500, 0}) {
             GameServer.faults.put("fantasy/api/contestList.php", status);
             Robolectric.buildActivity(CriketContest.class).setup();
-            failureShown();
+            failureShown(WRONG);
             Robolectric.buildActivity(MyContest.class).setup();
-            failureShown();
+            failureShown(WRONG);
         }
     }
 
@@ -111,9 +101,9 @@ public class ContestTest extends FantasyTestBase {
         for (int status : new int[] {500, 0}) {
             GameServer.faults.put("fantasy/api/checkTime.php", status);
             mega.findViewById(R.id.joined).performClick();
-            failureShown();
+            failureShown(WRONG);
             free.findViewById(R.id.change_team).performClick();
-            failureShown();
+            failureShown(WRONG);
         }
     }
 

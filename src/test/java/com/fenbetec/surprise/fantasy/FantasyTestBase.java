@@ -1,6 +1,7 @@
 package com.fenbetec.surprise.fantasy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,22 @@ import com.fenbetec.surprise.fantasy.model.PlayerModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 /** Screens of the fantasy flows, reached as a user reaches them, and teams made through the API. */
 public abstract class FantasyTestBase extends AppTestBase {
+
+    /** Once the replies are in: the message was shown last and the progress dialog is closed. */
+    void failureShown(String message) {
+        awaitReplies();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
 
     static FantasyApi fantasy() {
         return RetrofitClient.getClient(ApiUrl.BASE_URL).create(FantasyApi.class);

@@ -18,19 +18,11 @@ import gameserver.GameServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class JoinContestTest extends FantasyTestBase {
 
     /** Once the replies are in: the failure message, and the progress dialog closed. */
-    private void failureShown(String message) {
-        awaitReplies();
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        ShadowToast.reset();
-    }
-
     private static SelectTeam selectTeam(View contest) {
         contest.findViewById(R.id.tournament_entry).performClick();
         return next(SelectTeam.class).get();
