@@ -362,7 +362,7 @@ public class Login extends AppCompatActivity {
                 } else {
 
                     Common.phone = phone;
-                    Common.ytf = response.body();
+                    Common.password = response.body();
                     mAuth.fetchSignInMethodsForEmail(phone+"@login.example")
                             .addOnCompleteListener(new OnCompleteListener<SignInMethodQueryResult>() {
                                 @Override

@@ -81,7 +81,7 @@ public class ProfileUpdate extends AppCompatActivity {
                         if (!profileName.getText().toString().equals("")){
                             // Re-authenticate with the stored credentials before changing the password
                             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-                            AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@login.example", Common.ytf);
+                            AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@login.example", Common.password);
                             user.reauthenticate(credential).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
@@ -90,7 +90,7 @@ public class ProfileUpdate extends AppCompatActivity {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
                                                 if (task.isSuccessful()) {
-                                                    Common.ytf = password.getText().toString();
+                                                    Common.password = password.getText().toString();
                                                     getApi().updatePassword(FirebaseAuth.getInstance().getUid(), password.getText().toString()).enqueue(new Callback<String>() {
                                                         @Override
                                                         public void onResponse(Call<String> call, Response<String> response) {
@@ -148,7 +148,7 @@ public class ProfileUpdate extends AppCompatActivity {
                     }
                     else {
                         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-                        AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@login.example", Common.ytf);
+                        AuthCredential credential = EmailAuthProvider.getCredential(Common.phone+"@login.example", Common.password);
                         user.reauthenticate(credential).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
@@ -157,7 +157,7 @@ public class ProfileUpdate extends AppCompatActivity {
                                         @Override
                                         public void onComplete(@NonNull Task<Void> task) {
                                             if (task.isSuccessful()) {
-                                                Common.ytf = password.getText().toString();
+                                                Common.password = password.getText().toString();
                                                 getApi().updatePassword(FirebaseAuth.getInstance().getUid(), password.getText().toString()).enqueue(new Callback<String>() {
                                                     @Override
                                                     public void onResponse(Call<String> call, Response<String> response) {

@@ -20,7 +20,7 @@ public class Common {
     public static boolean profilePopup = false;
 
     public static String phone = "";
-    public static String ytf = "";
+    public static String password = "";
 
     public static ProgressDialog progress(Context context){
         ProgressDialog progressDialog = ProgressDialog.show(context,
