@@ -61,7 +61,7 @@ public interface Api {
     @Multipart
     @POST("imageupload.php")
     Call<String> uploadFile(@Part MultipartBody.Part photo,
-                            @Part("uid") RequestBody description);
+                            @Part("uid") RequestBody uid);
 
 
     @FormUrlEncoded
@@ -88,7 +88,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("gameList.php")
-    Call<List<GameModel>> gameList(@Field("type") String buyGift);
+    Call<List<GameModel>> gameList(@Field("type") String type);
 
     @FormUrlEncoded
     @POST("profileInfo.php")
@@ -108,7 +108,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("withdraw.php")
-    Call<String> withdrawRequest(@Field("uid") String uid, @Field("number") String number, @Field("paymentMethod") String withdraw, @Field("amount") String amount, @Field("method") String method);
+    Call<String> withdrawRequest(@Field("uid") String uid, @Field("number") String number, @Field("paymentMethod") String paymentMethod, @Field("amount") String amount, @Field("method") String method);
 
     @FormUrlEncoded
     @POST("withdraw.php")
