@@ -14,9 +14,9 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.ContactHolder> {
     private int count;
     private Activity mContext;
 
-    public BgAdapter(Activity context, int list) {
+    public BgAdapter(Activity context, int count) {
         this.mContext = context;
-        this.count = list;
+        this.count = count;
     }
 
     public class ContactHolder extends RecyclerView.ViewHolder {
@@ -24,7 +24,7 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.ContactHolder> {
 
         public ContactHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.image);
+            this.image = itemView.findViewById(R.id.image);
         }
     }
 
@@ -40,12 +40,12 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.ContactHolder> {
     public void onBindViewHolder(ContactHolder holder, int position) {
         Random rand = new Random();
         int randBg = rand.nextInt(6);
-        int[] colors = {R.drawable.bowling, R.drawable.football, R.drawable.trophy, R.drawable.console, R.drawable.gamepad, R.drawable.swords};
-        int bg = colors[randBg];
-        Random rand1 = new Random();
-        int ldr = rand1.nextInt(3);
-        float[] nj = {335.0F, 45.0F, 0};
-        holder.image.setRotation(nj[ldr]);
+        int[] images = {R.drawable.bowling, R.drawable.football, R.drawable.trophy, R.drawable.console, R.drawable.gamepad, R.drawable.swords};
+        int bg = images[randBg];
+        Random randAngle = new Random();
+        int angleIndex = randAngle.nextInt(3);
+        float[] angles = {335.0F, 45.0F, 0};
+        holder.image.setRotation(angles[angleIndex]);
         holder.image.setImageResource(bg);
 
     }
