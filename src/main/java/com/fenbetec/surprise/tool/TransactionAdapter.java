@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.ContactHolder> {
 
-    List<TransactionModel> playerList;
+    List<TransactionModel> transactionList;
     private Context mContext;
 
-    public TransactionAdapter(List<TransactionModel> playerList, Context mContext) {
-        this.playerList = playerList;
+    public TransactionAdapter(List<TransactionModel> transactionList, Context mContext) {
+        this.transactionList = transactionList;
         this.mContext = mContext;
     }
 
@@ -37,9 +37,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             super(view);
 
 
-            image = (ImageView) view.findViewById(R.id.cash_icon);
-            message = (TextView) view.findViewById(R.id.message);
-            date = (TextView) view.findViewById(R.id.date);
+            image = view.findViewById(R.id.cash_icon);
+            message = view.findViewById(R.id.message);
+            date = view.findViewById(R.id.date);
             amount = itemView.findViewById(R.id.amount);
         }
     }
@@ -56,25 +56,25 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     public int getItemCount() {
 
             // A null list shows as an empty list instead of failing.
-            return playerList == null ? 0 : playerList.size();
+            return transactionList == null ? 0 : transactionList.size();
     }
 
     @Override
     public void onBindViewHolder(ContactHolder holder, int position) {
 
-        TransactionModel play = playerList.get(position);
+        TransactionModel transaction = transactionList.get(position);
         // Only the exact string "in" counts as incoming. Any other type, including a different
         // letter case, gets the outgoing colour and icon.
-        if (play.getType().equals("in")) {
+        if (transaction.getType().equals("in")) {
             holder.amount.setTextColor(Color.parseColor("#00D047"));
             Picasso.get().load(R.drawable.cash_in).into(holder.image);
         } else {
             holder.amount.setTextColor(Color.parseColor("#ff1919"));
             Picasso.get().load(R.drawable.cash_out).into(holder.image);
         }
-        holder.date.setText(play.getDate());
-        holder.amount.setText(play.getAmount());
-        holder.message.setText(play.getMessage());
+        holder.date.setText(transaction.getDate());
+        holder.amount.setText(transaction.getAmount());
+        holder.message.setText(transaction.getMessage());
     }
 
 

@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.ContactHolder> {
 
-    List<WithdrawModel> playerList;
+    List<WithdrawModel> withdrawList;
     private Context mContext;
 
-    public WithdrawAdapter(List<WithdrawModel> playerList, Context mContext) {
-        this.playerList = playerList;
+    public WithdrawAdapter(List<WithdrawModel> withdrawList, Context mContext) {
+        this.withdrawList = withdrawList;
         this.mContext = mContext;
     }
 
@@ -31,9 +31,9 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.Contac
         public ContactHolder(View view) {
             super(view);
 
-            status = (TextView) view.findViewById(R.id.status);
-            method = (TextView) view.findViewById(R.id.method);
-            number = (TextView) view.findViewById(R.id.number);
+            status = view.findViewById(R.id.status);
+            method = view.findViewById(R.id.method);
+            number = view.findViewById(R.id.number);
             amount = itemView.findViewById(R.id.amount);
         }
     }
@@ -50,19 +50,19 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.Contac
     public int getItemCount() {
 
             // A null list shows as zero rows.
-            return playerList == null ? 0 : playerList.size();
+            return withdrawList == null ? 0 : withdrawList.size();
     }
 
     @Override
     public void onBindViewHolder(ContactHolder holder, int position) {
 
-        WithdrawModel play = playerList.get(position);
-            holder.status.setText(play.getStatus());
-        holder.amount.setText(play.getAmount());
+        WithdrawModel withdraw = withdrawList.get(position);
+            holder.status.setText(withdraw.getStatus());
+        holder.amount.setText(withdraw.getAmount());
         // Method and number get a label prefix, while status and amount are shown exactly as
         // received.
-        holder.method.setText("Method: " + play.getMethod());
-        holder.number.setText("Number: " + play.getNumber());
+        holder.method.setText("Method: " + withdraw.getMethod());
+        holder.number.setText("Number: " + withdraw.getNumber());
     }
 
 
