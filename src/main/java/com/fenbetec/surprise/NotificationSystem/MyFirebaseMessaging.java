@@ -45,14 +45,14 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         sendNotification(remoteMessage.getData());
     }
 
-    private void sendNotification(Map<String,String> title) {
+    private void sendNotification(Map<String,String> data) {
 
         PendingIntent restartEventIntent = PendingIntent.getActivity(this,
-                0, new Intent(this, com.fenbetec.surprise.MainActivity.class),
+                0, new Intent(this, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .setContentTitle(title.get("title"))
-                .setContentText(title.get("message"))
+                .setContentTitle(data.get("title"))
+                .setContentText(data.get("message"))
                 .setAutoCancel(false)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(restartEventIntent)
@@ -66,14 +66,13 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
         try {
             // Optional image URL sent in the "default" field is shown as a big picture
-            if (!Objects.equals(title.get("default"), "") && title.get("default") != null){
-                URL url = null;
-                url = new URL(title.get("default"));
+            if (!Objects.equals(data.get("default"), "") && data.get("default") != null){
+                URL url = new URL(data.get("default"));
                 InputStream input = url.openConnection().getInputStream();
 
                 bitmap = BitmapFactory.decodeStream(input);
-                NotificationCompat.BigPictureStyle getBIG = new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText("alerts");
-                builder.setStyle(getBIG);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText("alerts");
+                builder.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -101,7 +100,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         getApi().playerStatus(FirebaseAuth.getInstance().getUid(), "dead", "cancel")
                 .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(Call<String> call, Response<String> points) {
+                    public void onResponse(Call<String> call, Response<String> response) {
 
                     }
 
