@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenbetec.surprise.Api.Api;
+import com.fenbetec.surprise.Api.ApiUrl;
 import com.fenbetec.surprise.Api.RetrofitClient;
 import com.fenbetec.surprise.common.Common;
 import com.fenbetec.surprise.model.SettingModel;
@@ -24,8 +25,8 @@ import retrofit2.Response;
 
 public class SplashScreen extends AppCompatActivity {
 
-    private static com.fenbetec.surprise.Api.Api getApi() {
-        return com.fenbetec.surprise.Api.RetrofitClient.getClient(com.fenbetec.surprise.Api.ApiUrl.BASE_URL).create(com.fenbetec.surprise.Api.Api.class);
+    private static Api getApi() {
+        return RetrofitClient.getClient(ApiUrl.BASE_URL).create(Api.class);
     }
 
     @Override
@@ -70,8 +71,8 @@ public class SplashScreen extends AppCompatActivity {
             finish();
         } else {
             Api api = getApi();
-            Call<String> call1 = api.accountValidity(FirebaseAuth.getInstance().getUid());
-            call1.enqueue(new Callback<String>() {
+            Call<String> call = api.accountValidity(FirebaseAuth.getInstance().getUid());
+            call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.body() == null) {
@@ -92,7 +93,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
 
-    private void showPause(boolean b, SettingModel info) {
+    private void showPause(boolean serverPaused, SettingModel info) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View v = getLayoutInflater().inflate(R.layout.pause_dailog, null);
         builder.setCancelable(false);
@@ -102,7 +103,7 @@ public class SplashScreen extends AppCompatActivity {
         message = v.findViewById(R.id.message);
         title.setText(info.getTitle());
         message.setText(info.getMessage());
-        if (b) {
+        if (serverPaused) {
             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
