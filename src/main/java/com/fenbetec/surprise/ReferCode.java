@@ -37,8 +37,7 @@ public class ReferCode extends AppCompatActivity {
     ImageView copyCode;
 
     private static Api getApi() {
-        String BaseUrl = "https://api.example/v2/";
-        return RetrofitClient.getClient(BaseUrl).create(Api.class);
+        return RetrofitClient.getClient("https://api.example/v2/").create(Api.class);
     }
 
     @Override
