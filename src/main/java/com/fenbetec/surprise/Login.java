@@ -312,15 +312,15 @@ public class Login extends AppCompatActivity {
 
     // Normalizes an 11-digit number starting with 0 or a 10-digit number starting with 1; anything else is "error".
     private String checkNumber(String number) {
-        String checkNumber = "", nn = number.isEmpty() ? "" : "" + number.charAt(0);
+        String checkNumber = "", firstDigit = number.isEmpty() ? "" : "" + number.charAt(0);
         if (number.length() == 11) {
-            if (nn.equals("0")) {
+            if (firstDigit.equals("0")) {
                 checkNumber = number;
             } else {
                 checkNumber = "error";
             }
         } else if (number.length() == 10) {
-            if (nn.equals("1")) {
+            if (firstDigit.equals("1")) {
                 checkNumber = "0" + number;
             } else {
                 checkNumber = "error";
