@@ -39,8 +39,8 @@ public class Common {
         return progressDialog;
     }
 
-    public static void setValid(Context mainActivity, String version){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("gameInfo",
+    public static void setValid(Context context, String version){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("gameInfo",
                 Context.MODE_PRIVATE).edit();
 
         if (version.equals("1111")){
@@ -52,14 +52,14 @@ public class Common {
         preferences.apply();
     }
 
-    public static boolean isValid(Context mainActivity){
-        SharedPreferences preferences = mainActivity.getApplicationContext().getSharedPreferences("gameInfo",
+    public static boolean isValid(Context context){
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("gameInfo",
                 Context.MODE_PRIVATE);
         return preferences.getBoolean("account", true);
     }
 
-    public static void saveInfo(Context mainActivity, GameModel gameModel){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("gameInfo",
+    public static void saveInfo(Context context, GameModel gameModel){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("gameInfo",
                 Context.MODE_PRIVATE).edit();
         preferences.putString("gameName", gameModel.getName());
         preferences.putString("gameId", gameModel.getId());
@@ -70,8 +70,8 @@ public class Common {
         preferences.apply();
     }
 
-    public static GameModel getInfo(Context mainActivity){
-        SharedPreferences preferences = mainActivity.getApplicationContext().getSharedPreferences("gameInfo",
+    public static GameModel getInfo(Context context){
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("gameInfo",
                 Context.MODE_PRIVATE);
         String gameName = preferences.getString("gameName", "default");
         String gameId = preferences.getString("gameId", "default");
@@ -82,8 +82,8 @@ public class Common {
         return new GameModel(gameName, gameId, gameImage, gameUrl, orientation, playTime);
     }
 
-    public static void saveSetting(Context mainActivity, SettingModel settingModel){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("settingInfo",
+    public static void saveSetting(Context context, SettingModel settingModel){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("settingInfo",
                 Context.MODE_PRIVATE).edit();
 
         preferences.putString("title", settingModel.getTitle());
@@ -99,8 +99,8 @@ public class Common {
         preferences.apply();
     }
 
-    public static SettingModel currentSetting(Context mainActivity){
-        SharedPreferences preferences = mainActivity.getApplicationContext().getSharedPreferences("settingInfo",
+    public static SettingModel currentSetting(Context context){
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("settingInfo",
                 Context.MODE_PRIVATE);
 
         String title = preferences.getString("title", "no");
@@ -118,75 +118,75 @@ public class Common {
                 version, host, phone, user, twoMatchingTime);
     }
 
-    public static void setEnableTimer(Context mainActivity, boolean timer){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("enableTimer",
+    public static void setEnableTimer(Context context, boolean timer){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("enableTimer",
                 Context.MODE_PRIVATE).edit();
         preferences.putBoolean("timer", timer);
         preferences.apply();
     }
 
-    public static boolean enableTimer(Context mainActivity){
-        return mainActivity.getApplicationContext().getSharedPreferences("enableTimer",
+    public static boolean enableTimer(Context context){
+        return context.getApplicationContext().getSharedPreferences("enableTimer",
                 Context.MODE_PRIVATE).getBoolean("timer", false);
     }
 
-    public static void setTwoPlayerGameView(Context mainActivity, boolean view){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("twoGameView",
+    public static void setTwoPlayerGameView(Context context, boolean view){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("twoGameView",
                 Context.MODE_PRIVATE).edit();
         preferences.putBoolean("viewTwo", view);
         preferences.apply();
     }
 
-    public static boolean getTwoPlayerGameView(Context mainActivity){
-        return mainActivity.getApplicationContext().getSharedPreferences("twoGameView",
+    public static boolean getTwoPlayerGameView(Context context){
+        return context.getApplicationContext().getSharedPreferences("twoGameView",
                 Context.MODE_PRIVATE).getBoolean("viewTwo", false);
     }
 
-    public static void setThreePlayerGameView(Context mainActivity, boolean view){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("threeGameView",
+    public static void setThreePlayerGameView(Context context, boolean view){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("threeGameView",
                 Context.MODE_PRIVATE).edit();
         preferences.putBoolean("viewThree", view);
         preferences.apply();
     }
 
-    public static boolean getThreePlayerGameView(Context mainActivity){
-        return mainActivity.getApplicationContext().getSharedPreferences("threeGameView",
+    public static boolean getThreePlayerGameView(Context context){
+        return context.getApplicationContext().getSharedPreferences("threeGameView",
                 Context.MODE_PRIVATE).getBoolean("viewThree", false);
     }
 
-    public static void setGameView(Context mainActivity, boolean view){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("gameView",
+    public static void setGameView(Context context, boolean view){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("gameView",
                 Context.MODE_PRIVATE).edit();
         preferences.putBoolean("view", view);
         preferences.apply();
     }
 
-    public static boolean gameView(Context mainActivity){
-        return mainActivity.getApplicationContext().getSharedPreferences("gameView",
+    public static boolean gameView(Context context){
+        return context.getApplicationContext().getSharedPreferences("gameView",
                 Context.MODE_PRIVATE).getBoolean("view", false);
     }
 
-    public static void setProfilePopup(Context mainActivity, boolean popup){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("profilePopup",
+    public static void setProfilePopup(Context context, boolean popup){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("profilePopup",
                 Context.MODE_PRIVATE).edit();
         preferences.putBoolean("popup", popup);
         preferences.apply();
     }
 
-    public static boolean profilePopup(Context mainActivity){
-        return mainActivity.getApplicationContext().getSharedPreferences("profilePopup",
+    public static boolean profilePopup(Context context){
+        return context.getApplicationContext().getSharedPreferences("profilePopup",
                 Context.MODE_PRIVATE).getBoolean("popup", false);
     }
 
-    public static void setTournamentId(Context mainActivity, String id){
-        SharedPreferences.Editor preferences = mainActivity.getApplicationContext().getSharedPreferences("tournamentId",
+    public static void setTournamentId(Context context, String id){
+        SharedPreferences.Editor preferences = context.getApplicationContext().getSharedPreferences("tournamentId",
                 Context.MODE_PRIVATE).edit();
         preferences.putString("id", id);
         preferences.apply();
     }
 
-    public static String getTournamentId(Context mainActivity){
-        return mainActivity.getApplicationContext().getSharedPreferences("tournamentId",
+    public static String getTournamentId(Context context){
+        return context.getApplicationContext().getSharedPreferences("tournamentId",
                 Context.MODE_PRIVATE).getString("id", "");
     }
 
