@@ -29,7 +29,7 @@ public class Common {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.progress_bar);
 
-        ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progress);
+        ProgressBar progressBar = progressDialog.findViewById(R.id.progress);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#e50000"), PorterDuff.Mode.SRC_IN);
         progressDialog.setCancelable(false);
 
