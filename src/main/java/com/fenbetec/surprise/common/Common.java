@@ -110,12 +110,12 @@ public class Common {
         String message = preferences.getString("message", "default");
         String version = preferences.getString("version", "default");
         String host = preferences.getString("host", "default");
-        String phone = preferences.getString("login", "phone");
+        String login = preferences.getString("login", "phone");
         String user = preferences.getString("user", "nope");
         String twoMatchingTime = preferences.getString("twoMatchingTime", "50000");
 
         return new SettingModel(title, updateLink, matchingTime, status, message,
-                version, host, phone, user, twoMatchingTime);
+                version, host, login, user, twoMatchingTime);
     }
 
     public static void setEnableTimer(Context context, boolean timer){
