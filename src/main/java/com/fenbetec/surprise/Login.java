@@ -55,7 +55,7 @@ public class Login extends AppCompatActivity {
     @BindView(R.id.checkbox)
     MaterialCheckBox checkbox;
     @BindView(R.id.trams_box)
-    MaterialCheckBox tramsBox;
+    MaterialCheckBox termsBox;
     @BindView(R.id.get_otp)
     CardView getOtp;
     @BindView(R.id.phone_number_section)
@@ -107,8 +107,8 @@ public class Login extends AppCompatActivity {
                 .requestEmail()
                 .build();
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
-        tramsBox.setText(Html.fromHtml("I have read and agree to the <a style=\"color:white;\" href='https://quizapp.example/privacy.html'> TERMS AND CONDITIONS</a>"));
-        tramsBox.setMovementMethod(LinkMovementMethod.getInstance());
+        termsBox.setText(Html.fromHtml("I have read and agree to the <a style=\"color:white;\" href='https://quizapp.example/privacy.html'> TERMS AND CONDITIONS</a>"));
+        termsBox.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         changeNumber.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (checkbox.isChecked() && tramsBox.isChecked()) {
+                if (checkbox.isChecked() && termsBox.isChecked()) {
                     if (!phoneNumber.getText().toString().equals("")) {
                         phoneLogin(phoneNumber.getText().toString(),"debug");
                     } else {

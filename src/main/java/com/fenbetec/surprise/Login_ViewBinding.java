@@ -27,7 +27,7 @@ public class Login_ViewBinding implements Unbinder {
     this.target = target;
 
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", MaterialCheckBox.class);
-    target.tramsBox = Utils.findRequiredViewAsType(source, R.id.trams_box, "field 'tramsBox'", MaterialCheckBox.class);
+    target.termsBox = Utils.findRequiredViewAsType(source, R.id.trams_box, "field 'termsBox'", MaterialCheckBox.class);
     target.getOtp = Utils.findRequiredViewAsType(source, R.id.get_otp, "field 'getOtp'", CardView.class);
     target.phoneNumberSection = Utils.findRequiredViewAsType(source, R.id.phone_number_section, "field 'phoneNumberSection'", LinearLayout.class);
     target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.login_phone_number, "field 'phoneNumber'", EditText.class);
@@ -54,7 +54,7 @@ public class Login_ViewBinding implements Unbinder {
     this.target = null;
 
     target.checkbox = null;
-    target.tramsBox = null;
+    target.termsBox = null;
     target.getOtp = null;
     target.phoneNumberSection = null;
     target.phoneNumber = null;
