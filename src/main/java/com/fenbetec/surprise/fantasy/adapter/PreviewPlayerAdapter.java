@@ -95,12 +95,12 @@ public class PreviewPlayerAdapter extends RecyclerView.Adapter<PreviewPlayerAdap
 
         // Both keys come from the same stored object. A player matching both keys shows both
         // badges.
-        if (page.getServerKey().equals(SaveData.getViceCaptain(mContext).getCaptainKey())) {
+        if (page.getServerKey().equals(SaveData.getTempCaptain(mContext).getCaptainKey())) {
             holder.captainLayout.setVisibility(View.VISIBLE);
         } else {
             holder.captainLayout.setVisibility(View.GONE);
         }
-        if (page.getServerKey().equals(SaveData.getViceCaptain(mContext).getViceCaptainKey())) {
+        if (page.getServerKey().equals(SaveData.getTempCaptain(mContext).getViceCaptainKey())) {
             holder.viceLayout.setVisibility(View.VISIBLE);
         } else {
             holder.viceLayout.setVisibility(View.GONE);

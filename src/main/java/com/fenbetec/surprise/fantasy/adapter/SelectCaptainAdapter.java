@@ -125,8 +125,8 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
             public void onClick(View v) {
                 // One player can't hold both roles. Making the current vice-captain the captain
                 // clears the vice-captain slot to "no". Otherwise the existing vice-captain is kept.
-                if(!SaveData.getViceCaptain(mContext).getViceCaptainKey().equals(player.getServerKey())) {
-                    TempCaptainModel tempCaptainModel = new TempCaptainModel(player.getServerKey(), SaveData.getViceCaptain(mContext).getViceCaptainKey());
+                if(!SaveData.getTempCaptain(mContext).getViceCaptainKey().equals(player.getServerKey())) {
+                    TempCaptainModel tempCaptainModel = new TempCaptainModel(player.getServerKey(), SaveData.getTempCaptain(mContext).getViceCaptainKey());
                     SaveData.saveTempCaptain(mContext, tempCaptainModel);
                 }
                 else
@@ -148,8 +148,8 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
             public void onClick(View v) {
 
                 // Mirrors the captain tap: a cleared captain slot is written as "no" too.
-                if(!SaveData.getViceCaptain(mContext).getCaptainKey().equals(player.getServerKey())) {
-                    TempCaptainModel tempCaptainModel = new TempCaptainModel(SaveData.getViceCaptain(mContext).getCaptainKey(), player.getServerKey());
+                if(!SaveData.getTempCaptain(mContext).getCaptainKey().equals(player.getServerKey())) {
+                    TempCaptainModel tempCaptainModel = new TempCaptainModel(SaveData.getTempCaptain(mContext).getCaptainKey(), player.getServerKey());
                     SaveData.saveTempCaptain(mContext, tempCaptainModel);
                 }
                 else
@@ -166,7 +166,7 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
 
         // The highlight comes only from the saved keys. The chosen captain shows "2x" and the
         // vice-captain shows "1.5x"; every other row shows the plain "C" and "VC".
-        if(player.getServerKey().equals( SaveData.getViceCaptain(mContext).getCaptainKey() ))
+        if(player.getServerKey().equals( SaveData.getTempCaptain(mContext).getCaptainKey() ))
         {
             holder.captain.setBackgroundResource(R.drawable.border_for_round_dark);
             holder.captainText.setTextColor(Color.parseColor("#ffffff"));
@@ -180,7 +180,7 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
             holder.captainText.setText("C");
         }
 
-        if(player.getServerKey().equals( SaveData.getViceCaptain(mContext).getViceCaptainKey() ))
+        if(player.getServerKey().equals( SaveData.getTempCaptain(mContext).getViceCaptainKey() ))
         {
             holder.viceCaptain.setBackgroundResource(R.drawable.border_for_round_dark);
             holder.viceCaptainText.setTextColor(Color.parseColor("#ffffff"));

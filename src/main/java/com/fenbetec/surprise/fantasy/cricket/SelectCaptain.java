@@ -93,8 +93,8 @@ public class SelectCaptain extends AppCompatActivity {
                 // matching the reset value used after a successful save. Only an exactly empty
                 // name is rejected.
                 if (!teamName.getText().toString().equals("")) {
-                    if (!SaveData.getViceCaptain(SelectCaptain.this).getCaptainKey().equals("no")) {
-                        if (!SaveData.getViceCaptain(SelectCaptain.this).getViceCaptainKey().equals("no")) {
+                    if (!SaveData.getTempCaptain(SelectCaptain.this).getCaptainKey().equals("no")) {
+                        if (!SaveData.getTempCaptain(SelectCaptain.this).getViceCaptainKey().equals("no")) {
 
                             // Re-read at click time so the upload reflects the currently saved
                             // players.
@@ -102,8 +102,8 @@ public class SelectCaptain extends AppCompatActivity {
 
                             Call<String> call = getApi().createTeam(
                                     FirebaseAuth.getInstance().getUid(),
-                                    SaveData.getViceCaptain(SelectCaptain.this).getCaptainKey(),
-                                    SaveData.getViceCaptain(SelectCaptain.this).getViceCaptainKey(),
+                                    SaveData.getTempCaptain(SelectCaptain.this).getCaptainKey(),
+                                    SaveData.getTempCaptain(SelectCaptain.this).getViceCaptainKey(),
                                     teamName.getText().toString(),
                                     SaveData.getInfo(SelectCaptain.this).getServerKey(),
                                     SaveData.getCurrentTeamKey(SelectCaptain.this),

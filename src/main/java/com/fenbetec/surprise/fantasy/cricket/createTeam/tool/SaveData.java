@@ -253,7 +253,7 @@ public class SaveData {
     /**
      * Returns both the captain and vice-captain. Either is "no" when not yet chosen.
      */
-    public static TempCaptainModel getViceCaptain(Context mAppContext){
+    public static TempCaptainModel getTempCaptain(Context mAppContext){
 
         SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(getCurrentTeamKey(mAppContext),0);
         String cap=sharedPreferences.getString("captain","no");
