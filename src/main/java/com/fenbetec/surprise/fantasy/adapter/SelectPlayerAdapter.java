@@ -206,10 +206,10 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
 
 
-        // Add is disabled when the credit from wkCount is below this player's credit, e.g. 8.5
+        // Add is disabled when the credit from getTeamCount is below this player's credit, e.g. 8.5
         // against a 9.0 player. Players already in the team stay active so they can still be
         // removed. getCredit must parse as a float, or parseFloat throws.
-        if((SaveData.wkCount(mContext).getCredit() ) < Float.parseFloat(player.getCredit()) && !containsName( SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()) )
+        if((SaveData.getTeamCount(mContext).getCredit() ) < Float.parseFloat(player.getCredit()) && !containsName( SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()) )
         {
             holder.addPlayer.setEnabled(false);
             holder.bg.setAlpha((float)0.3);
@@ -286,7 +286,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
 
         // With 7 players already taken from one side, only that side's selected players stay removable
-        if(SaveData.wkCount(mContext).getTeamA() >= 7)
+        if(SaveData.getTeamCount(mContext).getTeamA() >= 7)
         {
             if( containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
             {
@@ -317,7 +317,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
 
         // The same rule applies for side B, and both blocks can apply in one bind.
-        if(SaveData.wkCount(mContext).getTeamB() >= 7)
+        if(SaveData.getTeamCount(mContext).getTeamB() >= 7)
         {
             if( containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
             {

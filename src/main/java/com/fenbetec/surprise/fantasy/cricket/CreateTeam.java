@@ -129,7 +129,7 @@ public class CreateTeam extends AppCompatActivity {
 
 
         mSegmentedProgressBar = findViewById(R.id.segmented_pb_1);
-        CountModel countModel = SaveData.wkCount(this);
+        CountModel countModel = SaveData.getTeamCount(this);
         teamACount.setText("" + countModel.getTeamA());
         teamBCount.setText("" + countModel.getTeamB());
         totalCreditLeft.setText("" + countModel.getCredit());
@@ -259,7 +259,7 @@ public class CreateTeam extends AppCompatActivity {
 
                 mSegmentedProgressBar.setEnabledDivisions(arrayList);
 
-                CountModel countModel = SaveData.wkCount(CreateTeam.this);
+                CountModel countModel = SaveData.getTeamCount(CreateTeam.this);
                 teamACount.setText("" + countModel.getTeamA());
                 teamBCount.setText("" + countModel.getTeamB());
                 totalCount.setText("" + arrayList.size());

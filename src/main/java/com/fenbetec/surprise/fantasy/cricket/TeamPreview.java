@@ -41,8 +41,8 @@ public class TeamPreview extends AppCompatActivity {
         int span = 1;
         // GridLayoutManager rejects a span below one, so a zero count keeps span 1. For example, 2
         // keepers give span 2, placing both on one row.
-        if (SaveData.wkCount(this).getWicketKeeper() != 0) {
-            span = SaveData.wkCount(this).getWicketKeeper();
+        if (SaveData.getTeamCount(this).getWicketKeeper() != 0) {
+            span = SaveData.getTeamCount(this).getWicketKeeper();
         }
         keeper.setLayoutManager(new GridLayoutManager(this, span));
         // Turned off so the list scrolls with the page around it instead of on its own.
@@ -72,8 +72,8 @@ public class TeamPreview extends AppCompatActivity {
         span = 1;
         // Same rule as keepers: for example, 3 all-rounders give 3 columns, while 0 falls back to
         // 1.
-        if (SaveData.wkCount(this).getAllRounder() != 0) {
-            span = SaveData.wkCount(this).getAllRounder();
+        if (SaveData.getTeamCount(this).getAllRounder() != 0) {
+            span = SaveData.getTeamCount(this).getAllRounder();
         }
         allRounder.setLayoutManager(new GridLayoutManager(this, span));
         allRounder.setNestedScrollingEnabled(false);

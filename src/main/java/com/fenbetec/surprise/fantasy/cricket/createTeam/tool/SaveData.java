@@ -22,11 +22,11 @@ public class SaveData {
      * Counts roles and the players from each fixture side in the team stored under the current
      * key. Also works out the credit left from a budget of 100.
      */
-    public static CountModel wkCount(Context mAppContect){
+    public static CountModel getTeamCount(Context mAppContext){
         int keeperCount=0,batsmanCount=0,arCount=0,bowlerCount=0,aCount=0,bCount=0;
         // Stays 100 when no team is stored.
         float restCredit=100;
-        List<PlayerModel> mList=getTeam(mAppContect,getCurrentTeamKey(mAppContect));
+        List<PlayerModel> mList=getTeam(mAppContext,getCurrentTeamKey(mAppContext));
         float rCredit=0;
         if(mList!=null) {
             for (int i = 0; i < mList.size(); i++) {
@@ -48,9 +48,9 @@ public class SaveData {
 
                 // A player whose team id matches neither fixture key is counted on neither side.
                 // getInfo re-reads the fixture preferences for every player.
-                if (mList.get(i).getTeamId().equals(getInfo(mAppContect).getTeamAKey())) {
+                if (mList.get(i).getTeamId().equals(getInfo(mAppContext).getTeamAKey())) {
                     aCount = aCount + 1;
-                } else if (mList.get(i).getTeamId().equals(getInfo(mAppContect).getTeamBKey())) {
+                } else if (mList.get(i).getTeamId().equals(getInfo(mAppContext).getTeamBKey())) {
                     bCount = bCount + 1;
                 }
             }
