@@ -173,7 +173,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.ContactHol
             public void onClick(View v) {
                 // The current team key is written before the preview starts so that screen has a
                 // team to show.
-                SaveData.currentTeamKey(mContext, myTeam.getId());
+                SaveData.setCurrentTeamKey(mContext, myTeam.getId());
                 mContext.startActivity(new Intent(mContext, TeamPreview.class));
             }
         });
@@ -199,7 +199,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.ContactHol
                             // before CreateTeam opens.
                             SaveData.setNewTeam(mContext, false);
                             SaveData.setTempTeamName(mContext, myTeam.getName());
-                            SaveData.currentTeamKey(mContext, myTeam.getId());
+                            SaveData.setCurrentTeamKey(mContext, myTeam.getId());
                             mContext.startActivity(new Intent(mContext, CreateTeam.class));
                         }
                     }

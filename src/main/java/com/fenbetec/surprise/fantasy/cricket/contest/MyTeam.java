@@ -125,7 +125,7 @@ public class MyTeam extends AppCompatActivity {
                                     // The new-team flag and the current team key are stored before
                                     // CreateTeam starts. The key is set to the match's server key.
                                     SaveData.setNewTeam(MyTeam.this, true);
-                                    SaveData.currentTeamKey(MyTeam.this, SaveData.getInfo(MyTeam.this).getServerKey());
+                                    SaveData.setCurrentTeamKey(MyTeam.this, SaveData.getInfo(MyTeam.this).getServerKey());
                                     startActivity(new Intent(MyTeam.this, CreateTeam.class));
                                 }
                             }

@@ -186,7 +186,7 @@ public class SelectTeam extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 SaveData.setNewTeam(SelectTeam.this, true);
-                SaveData.currentTeamKey(SelectTeam.this, SaveData.getInfo(SelectTeam.this).getServerKey());
+                SaveData.setCurrentTeamKey(SelectTeam.this, SaveData.getInfo(SelectTeam.this).getServerKey());
                 startActivity(new Intent(SelectTeam.this, CreateTeam.class));
             }
         });
@@ -196,7 +196,7 @@ public class SelectTeam extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 SaveData.setNewTeam(SelectTeam.this, true);
-                SaveData.currentTeamKey(SelectTeam.this, SaveData.getInfo(SelectTeam.this).getServerKey());
+                SaveData.setCurrentTeamKey(SelectTeam.this, SaveData.getInfo(SelectTeam.this).getServerKey());
                 startActivity(new Intent(SelectTeam.this, CreateTeam.class));
             }
         });

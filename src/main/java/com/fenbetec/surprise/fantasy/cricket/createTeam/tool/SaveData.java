@@ -335,7 +335,7 @@ public class SaveData {
 
         editor.apply();
 
-        currentTeamKey(mAppContext,mFixture.getServerKey());
+        setCurrentTeamKey(mAppContext,mFixture.getServerKey());
     }
     /**
      * Every field reads "default" until a fixture has been saved.
@@ -358,7 +358,7 @@ public class SaveData {
         return mFix;
     }
 
-    public static void currentTeamKey(Context mAppContext,String key){
+    public static void setCurrentTeamKey(Context mAppContext,String key){
         SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("currentTeamKeyFix",0);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
