@@ -27,7 +27,7 @@ public class SaveData {
         // Stays 100 when no team is stored.
         float restCredit=100;
         List<PlayerModel> mList=getTeam(mAppContext,getCurrentTeamKey(mAppContext));
-        float rCredit=0;
+        float usedCredit=0;
         if(mList!=null) {
             for (int i = 0; i < mList.size(); i++) {
                 // A player whose type matches none of the four roles is not counted in any role,
@@ -44,7 +44,7 @@ public class SaveData {
 
                 // Credit is stored as text. A value that does not parse as a float throws
                 // NumberFormatException. For example, 11 players totalling 98.5 leave 1.5.
-                rCredit = rCredit + Float.parseFloat(mList.get(i).getCredit());
+                usedCredit = usedCredit + Float.parseFloat(mList.get(i).getCredit());
 
                 // A player whose team id matches neither fixture key is counted on neither side.
                 // getInfo re-reads the fixture preferences for every player.
@@ -54,7 +54,7 @@ public class SaveData {
                     bCount = bCount + 1;
                 }
             }
-            restCredit = 100 - rCredit;
+            restCredit = 100 - usedCredit;
         }
 
         CountModel countModel=new CountModel(keeperCount, batsmanCount, arCount, bowlerCount, aCount, bCount, restCredit);
@@ -82,14 +82,14 @@ public class SaveData {
                 }
             }
 
-            // tp is how many of the 11 slots are still open. With 11 or more players saved, the
-            // else branch closes every role.
-            int tp = 11 - mList.size();
+            // openSlots is how many of the 11 slots are still open. With 11 or more players saved,
+            // the else branch closes every role.
+            int openSlots = 11 - mList.size();
             // Each flag asks whether one more player of that role still leaves room for every role
             // minimum. With 10 players (keeper 2, batsman 5, bowler 3, all-rounder 0), needAR is 1
-            // and t is 2+5+3+1 = 11. That gives keeper 11+0-11 = 0, so false, and all-rounder
-            // 11+1-11 = 1, so true: the last slot is kept for the missing role.
-            if (tp > 0) {
+            // and minimumSize is 2+5+3+1 = 11. That gives keeper 11+0-11 = 0, so false, and
+            // all-rounder 11+1-11 = 1, so true: the last slot is kept for the missing role.
+            if (openSlots > 0) {
                 // players still missing to reach the minimum of each role
                 int needKeeper = keeperCount == 0 ? 1 : 0;
                 // Minimum of 3 batsmen and 3 bowlers, and of 1 keeper and 1 all-rounder below.
@@ -98,15 +98,15 @@ public class SaveData {
                 int needAR = arCount == 0 ? 1 : 0;
 
                 // team size once every minimum is filled
-                int t = (needKeeper + keeperCount) + (needBatsman + batsmanCount) + (needBowler + bowlerCount) + (needAR + arCount);
+                int minimumSize = (needKeeper + keeperCount) + (needBatsman + batsmanCount) + (needBowler + bowlerCount) + (needAR + arCount);
 
                 // For a role still under its minimum, the need term cancels the slot it fills, so
-                // adding one does not raise t. For a role already at its minimum, this is true
-                // only while t is at most 10.
-                isKeeper = (11 + needKeeper - t)>0;
-                isBatsman = (11 + needBatsman - t)>0;
-                isBowler = (11 + needBowler - t)>0;
-                isAR = (11 + needAR - t)>0;
+                // adding one does not raise minimumSize. For a role already at its minimum, this is
+                // true only while minimumSize is at most 10.
+                isKeeper = (11 + needKeeper - minimumSize)>0;
+                isBatsman = (11 + needBatsman - minimumSize)>0;
+                isBowler = (11 + needBowler - minimumSize)>0;
+                isAR = (11 + needAR - minimumSize)>0;
 
                 // Role maximums of 4 keepers, 6 batsmen, 6 bowlers and 4 all-rounders override the
                 // minimum check. They are tested with ==, so they close a role only at exactly
