@@ -270,7 +270,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
         if(method.equals("bowler"))
         {
-            if(!SaveData.miniCheck(mContext).isBlower())
+            if(!SaveData.miniCheck(mContext).isBowler())
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {

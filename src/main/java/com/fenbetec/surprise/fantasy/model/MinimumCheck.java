@@ -7,7 +7,7 @@ package com.fenbetec.surprise.fantasy.model;
 public class MinimumCheck {
     private boolean keeper;
     private boolean batsman;
-    private boolean blower;
+    private boolean bowler;
     private boolean allRounder;
 
     /**
@@ -16,13 +16,13 @@ public class MinimumCheck {
     public MinimumCheck() {}
 
     /**
-     * The order is keeper, batsman, blower, allRounder. All are booleans, so swapped arguments
+     * The order is keeper, batsman, bowler, allRounder. All are booleans, so swapped arguments
      * still compile.
      */
-    public MinimumCheck(boolean keeper, boolean batsman, boolean blower, boolean allRounder) {
+    public MinimumCheck(boolean keeper, boolean batsman, boolean bowler, boolean allRounder) {
         this.keeper = keeper;
         this.batsman = batsman;
-        this.blower = blower;
+        this.bowler = bowler;
         this.allRounder = allRounder;
     }
 
@@ -42,12 +42,12 @@ public class MinimumCheck {
         this.batsman = batsman;
     }
 
-    public boolean isBlower() {
-        return blower;
+    public boolean isBowler() {
+        return bowler;
     }
 
-    public void setBlower(boolean blower) {
-        this.blower = blower;
+    public void setBowler(boolean bowler) {
+        this.bowler = bowler;
     }
 
     public boolean isAllRounder() {
