@@ -194,7 +194,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         {
             for(PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)))
             {
-                // Selection matches server keys exactly, as containsName does.
+                // Selection matches server keys exactly, as containsServerKey does.
                 if( p.getServerKey().equals(player.getServerKey()))
                 {
                     holder.removePlayer.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         // Add is disabled when the credit from getTeamCount is below this player's credit, e.g. 8.5
         // against a 9.0 player. Players already in the team stay active so they can still be
         // removed. getCredit must parse as a float, or parseFloat throws.
-        if((SaveData.getTeamCount(mContext).getCredit() ) < Float.parseFloat(player.getCredit()) && !containsName( SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()) )
+        if((SaveData.getTeamCount(mContext).getCredit() ) < Float.parseFloat(player.getCredit()) && !containsServerKey( SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()) )
         {
             holder.addPlayer.setEnabled(false);
             holder.bg.setAlpha((float)0.3);
@@ -226,7 +226,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -242,7 +242,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -258,7 +258,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -274,7 +274,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -288,7 +288,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         // With 7 players already taken from one side, only that side's selected players stay removable
         if(SaveData.getTeamCount(mContext).getTeamA() >= 7)
         {
-            if( containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+            if( containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
             {
                 if(SaveData.getInfo(mContext).getTeamAKey().equals(player.getTeamId()))
                 {
@@ -319,7 +319,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         // The same rule applies for side B, and both blocks can apply in one bind.
         if(SaveData.getTeamCount(mContext).getTeamB() >= 7)
         {
-            if( containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+            if( containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
             {
                 if(SaveData.getInfo(mContext).getTeamBKey().equals(player.getTeamId()))
                 {
@@ -348,9 +348,9 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
     }
 
     /**
-     * Matches the server key exactly, whatever the parameter is called. The list must not be null.
+     * Matches the server key exactly. The list must not be null.
      */
-    public boolean containsName(final List<PlayerModel> list, final String name){
-        return list.stream().map(PlayerModel::getServerKey).filter(name::equals).findFirst().isPresent();
+    public boolean containsServerKey(final List<PlayerModel> list, final String serverKey){
+        return list.stream().map(PlayerModel::getServerKey).filter(serverKey::equals).findFirst().isPresent();
     }
 }
