@@ -18,7 +18,6 @@ import com.fenbetec.surprise.fantasy.cricket.createTeam.tool.SaveData;
 import com.fenbetec.surprise.fantasy.model.PlayerModel;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -152,13 +151,10 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             @Override
             public void onClick(View v) {
 
-                List<PlayerModel> playerList = new ArrayList<>();
-                playerList = SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext));
-
-                int p_size = playerList.size();
+                List<PlayerModel> playerList = SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext));
 
                 // When only one player is saved, the whole team is cleared instead of filtered.
-                if(p_size == 1)
+                if(playerList.size() == 1)
                 {
                     SaveData.removeAll(mContext, SaveData.getCurrentTeamKey(mContext));
 
