@@ -56,7 +56,7 @@ public class CreateTeam extends AppCompatActivity {
     @BindView(R.id.segmented_pb_1)
     CustomProgress segmentedPb1;
     @BindView(R.id.aaa)
-    LinearLayout aaa;
+    LinearLayout header;
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     @BindView(R.id.viewPager)

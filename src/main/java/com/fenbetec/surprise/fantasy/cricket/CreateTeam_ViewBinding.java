@@ -34,7 +34,7 @@ public class CreateTeam_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
     // field name appears in that error.
     target.segmentedPb1 = Utils.findRequiredViewAsType(source, R.id.segmented_pb_1, "field 'segmentedPb1'", CustomProgress.class);
-    target.aaa = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'aaa'", LinearLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'header'", LinearLayout.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NonSwipeableViewPager.class);
     target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
@@ -62,7 +62,7 @@ public class CreateTeam_ViewBinding implements Unbinder {
 
     // Nulling every bound field releases the activity's hold on its views.
     target.segmentedPb1 = null;
-    target.aaa = null;
+    target.header = null;
     target.tabLayout = null;
     target.viewPager = null;
     target.appbar = null;

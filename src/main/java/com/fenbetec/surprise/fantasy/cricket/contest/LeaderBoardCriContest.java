@@ -60,7 +60,7 @@ public class LeaderBoardCriContest extends Fragment {
     @BindView(R.id.main_section)
     LinearLayout mainSection;
     @BindView(R.id.scorettt)
-    TextView scorettt;
+    TextView pointsTitle;
 
     private static FantasyApi getApi() {
         return RetrofitClient.getClient("https://fantasy-api.example/api-v2/").create(FantasyApi.class);

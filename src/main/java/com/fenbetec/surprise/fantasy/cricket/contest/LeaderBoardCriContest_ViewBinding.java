@@ -40,7 +40,7 @@ public class LeaderBoardCriContest_ViewBinding implements Unbinder {
         target.leaderMainSection = Utils.findRequiredViewAsType(source, R.id.leader_main_section, "field 'leaderMainSection'", NestedScrollView.class);
         target.leaderUnlockSection = Utils.findRequiredViewAsType(source, R.id.leader_unlock_section, "field 'leaderUnlockSection'", RelativeLayout.class);
         target.mainSection = Utils.findRequiredViewAsType(source, R.id.main_section, "field 'mainSection'", LinearLayout.class);
-        target.scorettt = Utils.findRequiredViewAsType(source, R.id.scorettt, "field 'scorettt'", TextView.class);
+        target.pointsTitle = Utils.findRequiredViewAsType(source, R.id.scorettt, "field 'pointsTitle'", TextView.class);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class LeaderBoardCriContest_ViewBinding implements Unbinder {
         target.leaderMainSection = null;
         target.leaderUnlockSection = null;
         target.mainSection = null;
-        target.scorettt = null;
+        target.pointsTitle = null;
     }
 }

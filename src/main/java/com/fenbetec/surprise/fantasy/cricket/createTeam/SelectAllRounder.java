@@ -26,7 +26,7 @@ import com.fenbetec.surprise.fantasy.cricket.createTeam.tool.SaveData;
  */
 public class SelectAllRounder extends Fragment {
 
-  RecyclerView playerList_w;
+  RecyclerView playerList;
   /**
    * Any "team" broadcast rebuilds the list from SaveData, so changes made elsewhere show up here.
    */
@@ -62,8 +62,8 @@ public class SelectAllRounder extends Fragment {
                            Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_select_all_rounder, container, false);
-    playerList_w = view.findViewById(R.id.player_list);
-    // Must come after playerList_w is assigned, because load uses it.
+    playerList = view.findViewById(R.id.player_list);
+    // Must come after playerList is assigned, because load uses it.
     load();
     LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, new IntentFilter("team"));
     return view;
@@ -81,12 +81,12 @@ public class SelectAllRounder extends Fragment {
    * passed to the adapter.
    */
   private void load() {
-    playerList_w.setLayoutManager(new LinearLayoutManager(getContext()));
+    playerList.setLayoutManager(new LinearLayoutManager(getContext()));
     // The list does not scroll on its own inside a scrolling parent.
-    playerList_w.setNestedScrollingEnabled(false);
+    playerList.setNestedScrollingEnabled(false);
 
     SelectPlayerAdapter selectPlayerAdapter = new SelectPlayerAdapter(SaveData.getCurrentTeam(getContext(), "all_rounder"), getContext(), "all_rounder");
-    playerList_w.setAdapter(selectPlayerAdapter);
+    playerList.setAdapter(selectPlayerAdapter);
 
   }
 }

@@ -31,9 +31,9 @@ import com.fenbetec.surprise.fantasy.cricket.createTeam.tool.SaveData;
 public class SelectKeeper extends Fragment {
 
   @BindView(R.id.aaaaaaa)
-  CardView aaaaaaa;
+  CardView hintCard;
   @BindView(R.id.player_list)
-  RecyclerView playerList_a;
+  RecyclerView playerList;
   @BindView(R.id.text)
   TextView text;
 
@@ -73,7 +73,7 @@ public class SelectKeeper extends Fragment {
                            Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_select_keeper, container, false);
-    // Must come before load, which uses playerList_a. The returned Unbinder is not stored, so the
+    // Must come before load, which uses playerList. The returned Unbinder is not stored, so the
     // fields stay set.
     ButterKnife.bind(this, view);
     load();
@@ -93,11 +93,11 @@ public class SelectKeeper extends Fragment {
    * category.
    */
   private void load() {
-    playerList_a.setLayoutManager(new LinearLayoutManager(getContext()));
-    playerList_a.setNestedScrollingEnabled(false);
+    playerList.setLayoutManager(new LinearLayoutManager(getContext()));
+    playerList.setNestedScrollingEnabled(false);
 
     SelectPlayerAdapter selectPlayerAdapter = new SelectPlayerAdapter(SaveData.getCurrentTeam(getContext(), "keeper"), getContext(), "keeper");
-    playerList_a.setAdapter(selectPlayerAdapter);
+    playerList.setAdapter(selectPlayerAdapter);
 
   }
 }

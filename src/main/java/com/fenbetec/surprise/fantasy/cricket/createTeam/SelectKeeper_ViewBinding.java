@@ -26,8 +26,8 @@ public class SelectKeeper_ViewBinding implements Unbinder {
     this.target = target;
 
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.aaaaaaa = Utils.findRequiredViewAsType(source, R.id.aaaaaaa, "field 'aaaaaaa'", CardView.class);
-    target.playerList_a = Utils.findRequiredViewAsType(source, R.id.player_list, "field 'playerList_a'", RecyclerView.class);
+    target.hintCard = Utils.findRequiredViewAsType(source, R.id.aaaaaaa, "field 'hintCard'", CardView.class);
+    target.playerList = Utils.findRequiredViewAsType(source, R.id.player_list, "field 'playerList'", RecyclerView.class);
   }
 
   @Override
@@ -37,7 +37,7 @@ public class SelectKeeper_ViewBinding implements Unbinder {
     this.target = null;
 
     target.text = null;
-    target.aaaaaaa = null;
-    target.playerList_a = null;
+    target.hintCard = null;
+    target.playerList = null;
   }
 }
