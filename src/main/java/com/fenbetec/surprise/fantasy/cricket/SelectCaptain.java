@@ -98,7 +98,7 @@ public class SelectCaptain extends AppCompatActivity {
 
                             // Re-read at click time so the upload reflects the currently saved
                             // players.
-                            List<PlayerModel> allRounder = SaveData.getTeam(SelectCaptain.this, SaveData.getCurrentTeamKey(SelectCaptain.this));
+                            List<PlayerModel> players = SaveData.getTeam(SelectCaptain.this, SaveData.getCurrentTeamKey(SelectCaptain.this));
 
                             Call<String> call = getApi().createTeam(
                                     FirebaseAuth.getInstance().getUid(),
@@ -108,7 +108,7 @@ public class SelectCaptain extends AppCompatActivity {
                                     SaveData.getInfo(SelectCaptain.this).getServerKey(),
                                     SaveData.getCurrentTeamKey(SelectCaptain.this),
                                     action,
-                                    allRounder);
+                                    players);
                             call.enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
