@@ -41,12 +41,12 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
         return RetrofitClient.getClient("https://backend.example/api-v2/").create(FantasyApi.class);
     }
 
-    List<ContestModel> rankList;
+    List<ContestModel> contestList;
     private Context mContext;
     ProgressDialog progressDialog;
 
-    public ConstestAdapter(List<ContestModel> rankList, Context context) {
-        this.rankList = rankList;
+    public ConstestAdapter(List<ContestModel> contestList, Context context) {
+        this.contestList = contestList;
         this.mContext = context;
     }
 
@@ -59,7 +59,7 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
     @Override
     public int getItemCount() {
         // A null list shows an empty list instead of crashing.
-        return rankList == null ? 0 : rankList.size();
+        return contestList == null ? 0 : contestList.size();
     }
 
     public class ContestHolder extends RecyclerView.ViewHolder {
@@ -92,37 +92,37 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
 
     @Override
     public void onBindViewHolder(final ContestHolder holder, int position) {
-        final ContestModel tournament = rankList.get(position);
+        final ContestModel contest = contestList.get(position);
 
-        holder.name.setText(tournament.getTitle());
-        holder.subTitle.setText(tournament.getSubTitle());
+        holder.name.setText(contest.getTitle());
+        holder.subTitle.setText(contest.getSubTitle());
 
         // joinStatus must be non-null. Only the exact value "joined" swaps the fee for the label.
-        if (tournament.getJoinStatus().equals("joined")) {
+        if (contest.getJoinStatus().equals("joined")) {
             holder.entryFee.setText("Joined");
             holder.entryFee.setAlpha(0.7F);
         } else {
-            holder.entryFee.setText(tournament.getEntry());
+            holder.entryFee.setText(contest.getEntry());
 
         }
 
-        holder.totalSpots.setText(tournament.getTotalSpots() + " spots");
+        holder.totalSpots.setText(contest.getTotalSpots() + " spots");
         // Both counts must be integer strings, or parseInt throws NumberFormatException. For
         // example, 100 total and 37 joined shows "63 spots left".
-        holder.spotsLeft.setText((Integer.parseInt(tournament.getTotalSpots()) - Integer.parseInt(tournament.getTotalJoin())) + " spots left");
+        holder.spotsLeft.setText((Integer.parseInt(contest.getTotalSpots()) - Integer.parseInt(contest.getTotalJoin())) + " spots left");
 
         // The string "0" hides the spots row. The text and progress below are still computed, so
         // the counts must still parse.
-        if (tournament.getTotalSpots().equals("0")) {
+        if (contest.getTotalSpots().equals("0")) {
             holder.spotsLayout.setVisibility(View.GONE);
         } else {
             holder.spotsLayout.setVisibility(View.VISIBLE);
         }
 
         // The bar fills as joined / total, for example 37 of 100.
-        holder.spotProgress.setMax(Integer.parseInt(tournament.getTotalSpots()));
-        holder.spotProgress.setProgress(Integer.parseInt(tournament.getTotalJoin()));
-        holder.prize.setText(tournament.getTotalPrize());
+        holder.spotProgress.setMax(Integer.parseInt(contest.getTotalSpots()));
+        holder.spotProgress.setProgress(Integer.parseInt(contest.getTotalJoin()));
+        holder.prize.setText(contest.getTotalPrize());
         // Holders are recycled, so the spinner-hidden, button-shown state is reset on every bind.
         holder.progressBar.setVisibility(View.GONE);
         holder.entry.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
 
                 // An already-joined contest never reaches the network. The UI is restored and a
                 // toast is shown.
-                if (tournament.getJoinStatus().equals("joined")) {
+                if (contest.getJoinStatus().equals("joined")) {
                     holder.entry.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.GONE);
                     if (progressDialog != null) {
@@ -164,7 +164,7 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
                             } else {
                                 // Store this contest's id and clear the joined-contest id and team
                                 // selection, so SelectTeam starts fresh for this contest.
-                                SaveData.setContestId(mContext, tournament.getId());
+                                SaveData.setContestId(mContext, contest.getId());
                                 SaveData.setContestJoinedId(mContext, "");
                                 SaveData.setSelectTeam(mContext, "");
                                 mContext.startActivity(new Intent(mContext, SelectTeam.class));
@@ -187,13 +187,13 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
         holder.click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SaveData.setContestId(mContext, tournament.getId());
+                SaveData.setContestId(mContext, contest.getId());
                 Intent intent = new Intent(mContext, ContestDetails.class);
                 mContext.startActivity(intent);
             }
         });
 
-        holder.percentage.setText(tournament.getPrizePercentage());
-        holder.firstPrize.setText(tournament.getFirstPrize());
+        holder.percentage.setText(contest.getPrizePercentage());
+        holder.firstPrize.setText(contest.getFirstPrize());
     }
 }
