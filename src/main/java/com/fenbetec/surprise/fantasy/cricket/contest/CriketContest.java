@@ -199,8 +199,8 @@ public class CriketContest extends AppCompatActivity {
                     return;
                 }
                 contest.setLayoutManager(new LinearLayoutManager(CriketContest.this));
-                ConstestAdapter finalScreenAdapter = new ConstestAdapter(response.body(), CriketContest.this);
-                contest.setAdapter(finalScreenAdapter);
+                ConstestAdapter adapter = new ConstestAdapter(response.body(), CriketContest.this);
+                contest.setAdapter(adapter);
             }
 
             @Override

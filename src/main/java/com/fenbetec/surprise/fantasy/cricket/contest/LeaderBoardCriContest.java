@@ -138,8 +138,8 @@ public class LeaderBoardCriContest extends Fragment {
             @Override
             public void onResponse(Call<List<UserModel>> call, Response<List<UserModel>> response) {
                 leaderList.setLayoutManager(new LinearLayoutManager(getContext()));
-                ScoreLeaderAdapter finalScreenAdapter = new ScoreLeaderAdapter(response.body(), getContext());
-                leaderList.setAdapter(finalScreenAdapter);
+                ScoreLeaderAdapter adapter = new ScoreLeaderAdapter(response.body(), getContext());
+                leaderList.setAdapter(adapter);
             }
 
             @Override

@@ -85,8 +85,8 @@ public class MyBottomSheetFragment extends BottomSheetDialogFragment {
                         scrollView.setVisibility(View.VISIBLE);
                         List<PlayerModel> playerModels = response.body();
                         leaderList.setLayoutManager(new LinearLayoutManager(getContext()));
-                        PlayerScoreAdapter screenAdapter = new PlayerScoreAdapter(playerModels, mContext);
-                        leaderList.setAdapter(screenAdapter);
+                        PlayerScoreAdapter adapter = new PlayerScoreAdapter(playerModels, mContext);
+                        leaderList.setAdapter(adapter);
                     }
 
                     @Override
