@@ -47,10 +47,10 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull LeaderHolder holder, int position) {
-        PlayerModel page = playerList.get(position);
-        holder.name.setText(page.getName());
-        holder.score.setText(page.getCredit());
-        holder.type.setText(page.getType());
+        PlayerModel player = playerList.get(position);
+        holder.name.setText(player.getName());
+        holder.score.setText(player.getCredit());
+        holder.type.setText(player.getType());
         // All badges are hidden first because holders are recycled. Otherwise a row reused from a
         // captain's row would keep its badge.
         holder.cap.setVisibility(View.GONE);
@@ -59,17 +59,17 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
         holder.v_image.setVisibility(View.GONE);
         // Only the exact values "cap" and "vcap" show a badge. Any other value leaves the row
         // unmarked.
-        if (page.getCaptain().equals("cap")) {
+        if (player.getCaptain().equals("cap")) {
             holder.cap.setVisibility(View.VISIBLE);
             holder.c_image.setVisibility(View.VISIBLE);
         }
-        if (page.getCaptain().equals("vcap")) {
+        if (player.getCaptain().equals("vcap")) {
             holder.vCap.setVisibility(View.VISIBLE);
             holder.v_image.setVisibility(View.VISIBLE);
         }
         // "default" means there is no picture, so the bundled avatar is used.
-        if (!page.getImage().equals("default")) {
-            Picasso.get().load(page.getImage()).into(holder.image);
+        if (!player.getImage().equals("default")) {
+            Picasso.get().load(player.getImage()).into(holder.image);
         } else {
             Picasso.get().load(R.drawable.default_avater).into(holder.image);
         }
@@ -78,7 +78,7 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, PlayerDetails.class);
                 // The details screen receives the player's server key under "playerId".
-                intent.putExtra("playerId", page.getServerKey());
+                intent.putExtra("playerId", player.getServerKey());
                 mContext.startActivity(intent);
             }
         });

@@ -66,15 +66,15 @@ public class PreviewPlayerAdapter extends RecyclerView.Adapter<PreviewPlayerAdap
 
     @Override
     public void onBindViewHolder(@NonNull ContactHolderRR holder, int position) {
-        PlayerModel page = playerList.get(position);
+        PlayerModel player = playerList.get(position);
 
         // There is no else branch. Because holders stay at their own position, a "default" row
         // keeps the placeholder from its layout.
-        if (!page.getImage().equals("default")) {
-            Picasso.get().load(page.getImage()).placeholder(R.drawable.default_avater).fit().into(holder.image);
+        if (!player.getImage().equals("default")) {
+            Picasso.get().load(player.getImage()).placeholder(R.drawable.default_avater).fit().into(holder.image);
         }
 
-        String[] name = page.getName().split(" ");
+        String[] name = player.getName().split(" ");
 
         if (name.length > 1) {
             String n = name[0].charAt(0) + ". ";
@@ -84,10 +84,10 @@ public class PreviewPlayerAdapter extends RecyclerView.Adapter<PreviewPlayerAdap
         }
 
         // A credit of 9.5 is shown as "9.5 Cr".
-        holder.credit.setText(page.getCredit() + " Cr");
+        holder.credit.setText(player.getCredit() + " Cr");
 
         // Players of team A get red labels; all other players get purple.
-        if (page.getTeamId().equals(SaveData.getInfo(mContext).getTeamAKey())) {
+        if (player.getTeamId().equals(SaveData.getInfo(mContext).getTeamAKey())) {
             holder.name.setBackgroundColor(Color.parseColor("#e50000"));
         } else {
             holder.name.setBackgroundColor(Color.parseColor("#5B0C80"));
@@ -95,12 +95,12 @@ public class PreviewPlayerAdapter extends RecyclerView.Adapter<PreviewPlayerAdap
 
         // Both keys come from the same stored object. A player matching both keys shows both
         // badges.
-        if (page.getServerKey().equals(SaveData.getTempCaptain(mContext).getCaptainKey())) {
+        if (player.getServerKey().equals(SaveData.getTempCaptain(mContext).getCaptainKey())) {
             holder.captainLayout.setVisibility(View.VISIBLE);
         } else {
             holder.captainLayout.setVisibility(View.GONE);
         }
-        if (page.getServerKey().equals(SaveData.getTempCaptain(mContext).getViceCaptainKey())) {
+        if (player.getServerKey().equals(SaveData.getTempCaptain(mContext).getViceCaptainKey())) {
             holder.viceLayout.setVisibility(View.VISIBLE);
         } else {
             holder.viceLayout.setVisibility(View.GONE);

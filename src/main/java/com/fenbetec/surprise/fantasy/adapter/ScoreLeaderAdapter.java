@@ -61,15 +61,15 @@ public class ScoreLeaderAdapter extends RecyclerView.Adapter<ScoreLeaderAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull LeaderHolder holder, @SuppressLint("RecyclerView") int position) {
-        UserModel page = playerList.get(position);
-        holder.name.setText(page.getTeamName());
+        UserModel entry = playerList.get(position);
+        holder.name.setText(entry.getTeamName());
         // The rank comes from the list index, so the list must already be sorted. Index 0 shows
         // "1".
         holder.position.setText("" + (position + 1));
-        holder.score.setText(page.getScore());
+        holder.score.setText(entry.getScore());
         // "default" means there is no picture, so the bundled avatar is shown.
-        if (!page.getImage().equals("default")) {
-            Picasso.get().load(page.getImage()).fit().centerCrop().into(holder.image);
+        if (!entry.getImage().equals("default")) {
+            Picasso.get().load(entry.getImage()).fit().centerCrop().into(holder.image);
         } else {
             Picasso.get().load(R.drawable.default_avater).into(holder.image);
         }
@@ -84,7 +84,7 @@ public class ScoreLeaderAdapter extends RecyclerView.Adapter<ScoreLeaderAdapter.
 
                         // The tapped entry is stored before the sheet is created, so the stored
                         // value belongs to this row when the sheet opens.
-                        SaveData.setTempPointInfo(mContext, page);
+                        SaveData.setTempPointInfo(mContext, entry);
                         MyBottomSheetFragment bottomSheetFragment = new MyBottomSheetFragment(mContext);
                         // The context must be a FragmentActivity, or this cast throws
                         // ClassCastException.
