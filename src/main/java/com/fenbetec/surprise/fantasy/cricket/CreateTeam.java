@@ -95,7 +95,7 @@ public class CreateTeam extends AppCompatActivity {
      * Holds 0..n-1, where n is the saved player count. Its size is the shown total, and its
      * entries are the enabled bar divisions.
      */
-    ArrayList<Integer> arrayList = new ArrayList<>();
+    ArrayList<Integer> enabledDivisions = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,13 +166,13 @@ public class CreateTeam extends AppCompatActivity {
             List<PlayerModel> players = SaveData.getTeam(this, SaveData.getCurrentTeamKey(this));
 
             for (int i = 0; i < players.size(); i++) {
-                arrayList.add(i);
+                enabledDivisions.add(i);
             }
         }
 
-        mSegmentedProgressBar.setEnabledDivisions(arrayList);
+        mSegmentedProgressBar.setEnabledDivisions(enabledDivisions);
 
-        totalCount.setText("" + arrayList.size());
+        totalCount.setText("" + enabledDivisions.size());
 
 
         // This must run before setupWithViewPager, because the tabs are built from the adapter's
@@ -246,23 +246,23 @@ public class CreateTeam extends AppCompatActivity {
 
                 List<PlayerModel> players = SaveData.getTeam(CreateTeam.this, SaveData.getCurrentTeamKey(CreateTeam.this));
                 // A new list replaces the field, so the bar and total never keep old indices.
-                arrayList = new ArrayList<>();
+                enabledDivisions = new ArrayList<>();
                 if (players.size() > 0) {
 
                     for (int i = 0; i < players.size(); i++) {
-                        arrayList.add(i);
+                        enabledDivisions.add(i);
                     }
 
                 } else {
-                    arrayList.clear();
+                    enabledDivisions.clear();
                 }
 
-                mSegmentedProgressBar.setEnabledDivisions(arrayList);
+                mSegmentedProgressBar.setEnabledDivisions(enabledDivisions);
 
                 CountModel countModel = SaveData.getTeamCount(CreateTeam.this);
                 teamACount.setText("" + countModel.getTeamA());
                 teamBCount.setText("" + countModel.getTeamB());
-                totalCount.setText("" + arrayList.size());
+                totalCount.setText("" + enabledDivisions.size());
                 totalCreditLeft.setText("" + countModel.getCredit());
 
 
@@ -274,8 +274,8 @@ public class CreateTeam extends AppCompatActivity {
 
                 // With no saved team, everything resets: zero picks, a credit of 100 and "(0)" on
                 // every tab.
-                arrayList = new ArrayList<>();
-                mSegmentedProgressBar.setEnabledDivisions(arrayList);
+                enabledDivisions = new ArrayList<>();
+                mSegmentedProgressBar.setEnabledDivisions(enabledDivisions);
 
                 teamACount.setText("0");
                 teamBCount.setText("0");
