@@ -73,20 +73,20 @@ public class ConstestAdapter extends RecyclerView.Adapter<ConstestAdapter.Contes
         public ContestHolder(View itemView) {
             super(itemView);
 
-            progressBar = (ProgressBar) itemView.findViewById(R.id.join_progress);
-            spotsLayout = (LinearLayout) itemView.findViewById(R.id.spot_layout);
-            status = (TextView) itemView.findViewById(R.id.time_status);
-            subTitle = (TextView) itemView.findViewById(R.id.sub_title);
-            click = (CardView) itemView.findViewById(R.id.tournament_section);
-            firstPrize = (TextView) itemView.findViewById(R.id.first_prize);
-            percentage = (TextView) itemView.findViewById(R.id.winning_per);
-            name = (TextView) itemView.findViewById(R.id.title);
-            prize = (TextView) itemView.findViewById(R.id.tournament_prize);
-            spotsLeft = (TextView) itemView.findViewById(R.id.spots_left);
-            totalSpots = (TextView) itemView.findViewById(R.id.total_spot);
-            spotProgress = (LinearProgressIndicator) itemView.findViewById(R.id.tournament_progress);
-            entry = (CardView) itemView.findViewById(R.id.tournament_entry);
-            entryFee = (TextView) itemView.findViewById(R.id.entry_fee);
+            progressBar = itemView.findViewById(R.id.join_progress);
+            spotsLayout = itemView.findViewById(R.id.spot_layout);
+            status = itemView.findViewById(R.id.time_status);
+            subTitle = itemView.findViewById(R.id.sub_title);
+            click = itemView.findViewById(R.id.tournament_section);
+            firstPrize = itemView.findViewById(R.id.first_prize);
+            percentage = itemView.findViewById(R.id.winning_per);
+            name = itemView.findViewById(R.id.title);
+            prize = itemView.findViewById(R.id.tournament_prize);
+            spotsLeft = itemView.findViewById(R.id.spots_left);
+            totalSpots = itemView.findViewById(R.id.total_spot);
+            spotProgress = itemView.findViewById(R.id.tournament_progress);
+            entry = itemView.findViewById(R.id.tournament_entry);
+            entryFee = itemView.findViewById(R.id.entry_fee);
         }
     }
 

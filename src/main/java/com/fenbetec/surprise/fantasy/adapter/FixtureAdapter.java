@@ -58,13 +58,13 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.ContactH
         public ContactHolder(View itemView) {
             super(itemView);
 
-            click = (CardView) itemView.findViewById(R.id.fixture_main);
-            title = (TextView) itemView.findViewById(R.id.fixture_title);
-            time = (TextView) itemView.findViewById(R.id.start_time);
-            teamALogo = (CircleImageView) itemView.findViewById(R.id.team_a_logo);
-            teamBLogo = (CircleImageView) itemView.findViewById(R.id.team_b_logo);
-            teamAName = (TextView) itemView.findViewById(R.id.team_a_name);
-            teamBName = (TextView) itemView.findViewById(R.id.team_b_name);
+            click = itemView.findViewById(R.id.fixture_main);
+            title = itemView.findViewById(R.id.fixture_title);
+            time = itemView.findViewById(R.id.start_time);
+            teamALogo = itemView.findViewById(R.id.team_a_logo);
+            teamBLogo = itemView.findViewById(R.id.team_b_logo);
+            teamAName = itemView.findViewById(R.id.team_a_name);
+            teamBName = itemView.findViewById(R.id.team_b_name);
         }
     }
 

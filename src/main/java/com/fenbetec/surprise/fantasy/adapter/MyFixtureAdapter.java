@@ -53,13 +53,13 @@ public class MyFixtureAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.single_fixture_layout, container, false);
-        CardView click = (CardView) view.findViewById(R.id.fixture_main);
-        TextView title = (TextView) view.findViewById(R.id.fixture_title);
-        TextView time = (TextView) view.findViewById(R.id.start_time);
-        CircleImageView teamALogo = (CircleImageView) view.findViewById(R.id.team_a_logo);
-        CircleImageView teamBLogo = (CircleImageView) view.findViewById(R.id.team_b_logo);
-        TextView teamAName = (TextView) view.findViewById(R.id.team_a_name);
-        TextView teamBName = (TextView) view.findViewById(R.id.team_b_name);
+        CardView click = view.findViewById(R.id.fixture_main);
+        TextView title = view.findViewById(R.id.fixture_title);
+        TextView time = view.findViewById(R.id.start_time);
+        CircleImageView teamALogo = view.findViewById(R.id.team_a_logo);
+        CircleImageView teamBLogo = view.findViewById(R.id.team_b_logo);
+        TextView teamAName = view.findViewById(R.id.team_a_name);
+        TextView teamBName = view.findViewById(R.id.team_b_name);
 
         // This is milliseconds remaining, as in FixtureAdapter. It must parse as a long.
         long milli = Long.parseLong(models.get(position).getStartTime());

@@ -40,15 +40,15 @@ public class SelectCaptainAdapter extends RecyclerView.Adapter<SelectCaptainAdap
 
         public ContactHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            captainText = (TextView) view.findViewById(R.id.captain_text);
-            viceCaptainText = (TextView) view.findViewById(R.id.vice_captain_test);
-            percentage = (TextView) view.findViewById(R.id.percentage);
+            name = view.findViewById(R.id.name);
+            captainText = view.findViewById(R.id.captain_text);
+            viceCaptainText = view.findViewById(R.id.vice_captain_test);
+            percentage = view.findViewById(R.id.percentage);
 
-            image = (ImageView) view.findViewById(R.id.player_image);
+            image = view.findViewById(R.id.player_image);
 
-            captain = (RelativeLayout) view.findViewById(R.id.captain_layout);
-            viceCaptain = (RelativeLayout) view.findViewById(R.id.vice_captain_layout);
+            captain = view.findViewById(R.id.captain_layout);
+            viceCaptain = view.findViewById(R.id.vice_captain_layout);
 
         }
     }

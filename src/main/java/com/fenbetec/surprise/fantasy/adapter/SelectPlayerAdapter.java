@@ -43,20 +43,20 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         public ContactHolder(View view) {
             super(view);
 
-            bg = (LinearLayout) view.findViewById(R.id.player_bg);
+            bg = view.findViewById(R.id.player_bg);
 
-            name = (TextView) view.findViewById(R.id.name);
-            credit = (TextView) view.findViewById(R.id.credit);
-            announced = (TextView) view.findViewById(R.id.annoucment);
-            percentage = (TextView) view.findViewById(R.id.percentage);
+            name = view.findViewById(R.id.name);
+            credit = view.findViewById(R.id.credit);
+            announced = view.findViewById(R.id.annoucment);
+            percentage = view.findViewById(R.id.percentage);
 
 
 
-            image = (ImageView) view.findViewById(R.id.player_image);
+            image = view.findViewById(R.id.player_image);
 
-            addPlayer = (ImageView) view.findViewById(R.id.add);
+            addPlayer = view.findViewById(R.id.add);
 
-            removePlayer = (ImageView) view.findViewById(R.id.remove);
+            removePlayer = view.findViewById(R.id.remove);
 
         }
     }

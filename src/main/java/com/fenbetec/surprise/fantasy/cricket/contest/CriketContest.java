@@ -94,7 +94,7 @@ public class CriketContest extends AppCompatActivity {
         // Must follow setContentView, because the bound views are looked up in the inflated
         // layout. Until this runs, every @BindView field is null.
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // requireNonNull throws if there is no action bar. setSupportActionBar just above provides
         // it, so keep that order.
