@@ -49,7 +49,7 @@ public class SelectCaptain extends AppCompatActivity {
      * Builds a fresh service proxy on every call, against a fixed base URL.
      */
     private static FantasyApi getApi() {
-        return RetrofitClient.getClient("https://fantasy.example/api-v2/").create(com.fenbetec.surprise.fantasy.FantasyApi.class);
+        return RetrofitClient.getClient("https://fantasy.example/api-v2/").create(FantasyApi.class);
     }
 
     @Override
