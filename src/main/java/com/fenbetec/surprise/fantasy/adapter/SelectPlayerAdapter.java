@@ -18,7 +18,6 @@ import com.fenbetec.surprise.fantasy.cricket.createTeam.tool.SaveData;
 import com.fenbetec.surprise.fantasy.model.PlayerModel;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,20 +43,20 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         public ContactHolder(View view) {
             super(view);
 
-            bg = (LinearLayout) view.findViewById(R.id.player_bg);
+            bg = view.findViewById(R.id.player_bg);
 
-            name = (TextView) view.findViewById(R.id.name);
-            credit = (TextView) view.findViewById(R.id.credit);
-            announced = (TextView) view.findViewById(R.id.annoucment);
-            percentage = (TextView) view.findViewById(R.id.percentage);
+            name = view.findViewById(R.id.name);
+            credit = view.findViewById(R.id.credit);
+            announced = view.findViewById(R.id.annoucment);
+            percentage = view.findViewById(R.id.percentage);
 
 
 
-            image = (ImageView) view.findViewById(R.id.player_image);
+            image = view.findViewById(R.id.player_image);
 
-            addPlayer = (ImageView) view.findViewById(R.id.add);
+            addPlayer = view.findViewById(R.id.add);
 
-            removePlayer = (ImageView) view.findViewById(R.id.remove);
+            removePlayer = view.findViewById(R.id.remove);
 
         }
     }
@@ -152,13 +151,10 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             @Override
             public void onClick(View v) {
 
-                List<PlayerModel> playerList = new ArrayList<>();
-                playerList = SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext));
-
-                int p_size = playerList.size();
+                List<PlayerModel> playerList = SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext));
 
                 // When only one player is saved, the whole team is cleared instead of filtered.
-                if(p_size == 1)
+                if(playerList.size() == 1)
                 {
                     SaveData.removeAll(mContext, SaveData.getCurrentTeamKey(mContext));
 
@@ -194,7 +190,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         {
             for(PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)))
             {
-                // Selection matches server keys exactly, as containsName does.
+                // Selection matches server keys exactly, as containsServerKey does.
                 if( p.getServerKey().equals(player.getServerKey()))
                 {
                     holder.removePlayer.setVisibility(View.VISIBLE);
@@ -206,10 +202,10 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
 
 
-        // Add is disabled when the credit from wkCount is below this player's credit, e.g. 8.5
+        // Add is disabled when the credit from getTeamCount is below this player's credit, e.g. 8.5
         // against a 9.0 player. Players already in the team stay active so they can still be
         // removed. getCredit must parse as a float, or parseFloat throws.
-        if((SaveData.wkCount(mContext).getCredit() ) < Float.parseFloat(player.getCredit()) && !containsName( SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()) )
+        if((SaveData.getTeamCount(mContext).getCredit() ) < Float.parseFloat(player.getCredit()) && !containsServerKey( SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()) )
         {
             holder.addPlayer.setEnabled(false);
             holder.bg.setAlpha((float)0.3);
@@ -226,7 +222,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -242,7 +238,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -258,7 +254,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -270,11 +266,11 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
         if(method.equals("bowler"))
         {
-            if(!SaveData.miniCheck(mContext).isBlower())
+            if(!SaveData.miniCheck(mContext).isBowler())
             {
 
                 for (PlayerModel p : SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext))) {
-                    if (!containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+                    if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
                         holder.bg.setAlpha((float) 0.3);
@@ -286,9 +282,9 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
 
         // With 7 players already taken from one side, only that side's selected players stay removable
-        if(SaveData.wkCount(mContext).getTeamA() >= 7)
+        if(SaveData.getTeamCount(mContext).getTeamA() >= 7)
         {
-            if( containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+            if( containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
             {
                 if(SaveData.getInfo(mContext).getTeamAKey().equals(player.getTeamId()))
                 {
@@ -317,9 +313,9 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
 
 
         // The same rule applies for side B, and both blocks can apply in one bind.
-        if(SaveData.wkCount(mContext).getTeamB() >= 7)
+        if(SaveData.getTeamCount(mContext).getTeamB() >= 7)
         {
-            if( containsName(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
+            if( containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
             {
                 if(SaveData.getInfo(mContext).getTeamBKey().equals(player.getTeamId()))
                 {
@@ -348,9 +344,9 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
     }
 
     /**
-     * Matches the server key exactly, whatever the parameter is called. The list must not be null.
+     * Matches the server key exactly. The list must not be null.
      */
-    public boolean containsName(final List<PlayerModel> list, final String name){
-        return list.stream().map(PlayerModel::getServerKey).filter(name::equals).findFirst().isPresent();
+    public boolean containsServerKey(final List<PlayerModel> list, final String serverKey){
+        return list.stream().map(PlayerModel::getServerKey).filter(serverKey::equals).findFirst().isPresent();
     }
 }

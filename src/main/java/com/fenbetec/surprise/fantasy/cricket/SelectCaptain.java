@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ public class SelectCaptain extends AppCompatActivity {
      * Builds a fresh service proxy on every call, against a fixed base URL.
      */
     private static FantasyApi getApi() {
-        return RetrofitClient.getClient("https://fantasy.example/api-v2/").create(com.fenbetec.surprise.fantasy.FantasyApi.class);
+        return RetrofitClient.getClient("https://fantasy.example/api-v2/").create(FantasyApi.class);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class SelectCaptain extends AppCompatActivity {
         // Must follow setContentView, because the bound views are looked up in the layout just
         // set.
         ButterKnife.bind(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Throws if the theme gives no action bar. The two unchecked calls below rely on this
         // check.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -93,22 +92,22 @@ public class SelectCaptain extends AppCompatActivity {
                 // matching the reset value used after a successful save. Only an exactly empty
                 // name is rejected.
                 if (!teamName.getText().toString().equals("")) {
-                    if (!SaveData.getViceCaptain(SelectCaptain.this).getCaptainKey().equals("no")) {
-                        if (!SaveData.getViceCaptain(SelectCaptain.this).getViceCaptainKey().equals("no")) {
+                    if (!SaveData.getTempCaptain(SelectCaptain.this).getCaptainKey().equals("no")) {
+                        if (!SaveData.getTempCaptain(SelectCaptain.this).getViceCaptainKey().equals("no")) {
 
                             // Re-read at click time so the upload reflects the currently saved
                             // players.
-                            List<PlayerModel> allRounder = SaveData.getTeam(SelectCaptain.this, SaveData.getCurrentTeamKey(SelectCaptain.this));
+                            List<PlayerModel> players = SaveData.getTeam(SelectCaptain.this, SaveData.getCurrentTeamKey(SelectCaptain.this));
 
                             Call<String> call = getApi().createTeam(
                                     FirebaseAuth.getInstance().getUid(),
-                                    SaveData.getViceCaptain(SelectCaptain.this).getCaptainKey(),
-                                    SaveData.getViceCaptain(SelectCaptain.this).getViceCaptainKey(),
+                                    SaveData.getTempCaptain(SelectCaptain.this).getCaptainKey(),
+                                    SaveData.getTempCaptain(SelectCaptain.this).getViceCaptainKey(),
                                     teamName.getText().toString(),
                                     SaveData.getInfo(SelectCaptain.this).getServerKey(),
                                     SaveData.getCurrentTeamKey(SelectCaptain.this),
                                     action,
-                                    allRounder);
+                                    players);
                             call.enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {

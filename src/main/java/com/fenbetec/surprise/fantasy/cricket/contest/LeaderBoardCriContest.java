@@ -60,7 +60,7 @@ public class LeaderBoardCriContest extends Fragment {
     @BindView(R.id.main_section)
     LinearLayout mainSection;
     @BindView(R.id.scorettt)
-    TextView scorettt;
+    TextView pointsTitle;
 
     private static FantasyApi getApi() {
         return RetrofitClient.getClient("https://fantasy-api.example/api-v2/").create(FantasyApi.class);
@@ -138,8 +138,8 @@ public class LeaderBoardCriContest extends Fragment {
             @Override
             public void onResponse(Call<List<UserModel>> call, Response<List<UserModel>> response) {
                 leaderList.setLayoutManager(new LinearLayoutManager(getContext()));
-                ScoreLeaderAdapter finalScreenAdapter = new ScoreLeaderAdapter(response.body(), getContext());
-                leaderList.setAdapter(finalScreenAdapter);
+                ScoreLeaderAdapter adapter = new ScoreLeaderAdapter(response.body(), getContext());
+                leaderList.setAdapter(adapter);
             }
 
             @Override
