@@ -40,7 +40,7 @@ import retrofit2.Response;
  */
 public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder> {
 
-    List<GameModel> playerList;
+    List<GameModel> gameList;
     private Context mContext;
 
     CardView battlePayment,fiveTakaBattle;
@@ -56,8 +56,8 @@ public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder
     }
 
 
-    public GameAdapter(List<GameModel> playerList , Context context) {
-        this.playerList = playerList;
+    public GameAdapter(List<GameModel> gameList , Context context) {
+        this.gameList = gameList;
         this.mContext = context;
     }
 
@@ -72,12 +72,12 @@ public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder
     public int getItemCount() {
         // A null list counts as zero rows, so an adapter built from an empty response body renders
         // nothing instead of failing here.
-        return playerList == null ? 0 : playerList.size();
+        return gameList == null ? 0 : gameList.size();
     }
 
     @Override
     public void onBindViewHolder(final ContactHolder holder, int position) {
-        final GameModel data=playerList.get(position);
+        final GameModel data=gameList.get(position);
         holder.name.setText(data.getName());
         Picasso.get().load(data.getImage()).into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder
      * Looks up the battle sheet views inside mainView, wires both pay cards to buyBattle, then
      * opens the sheet. The game is saved through Common.saveInfo before anything is shown.
      */
-    private void bottom(final GameModel data){
+    private void openBattleSheet(final GameModel data){
 
         Common.saveInfo(mContext,data);
         sheetGameName = mainView.findViewById(R.id.game_name_sheet);
@@ -166,10 +166,10 @@ public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder
     }
 
     /**
-     * Sends a buy request for the signed-in user's uid with the given amount and game id. acti is
-     * the activity started when the reply allows play.
+     * Sends a buy request for the signed-in user's uid with the given amount and game id.
+     * activityClass is the activity started when the reply allows play.
      */
-    private void buyBattle(String amount, final Class acti,String id){
+    private void buyBattle(String amount, final Class activityClass,String id){
 
         getApi().buyBattle(FirebaseAuth.getInstance().getUid(),amount,id).enqueue(new Callback<String>() {
             @Override
@@ -179,13 +179,13 @@ public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder
                 // are cleared even when no battle screen opens.
                 Common.setTwoPlayerGameView(mContext,false);
                 Common.setThreePlayerGameView(mContext,false);
-                // Reply strings are matched exactly. "done" opens acti with the timer enabled,
-                // "code" opens it with the timer disabled, "101" shows the insufficient-balance
-                // toast, and anything else shows the generic error toast.
+                // Reply strings are matched exactly. "done" opens activityClass with the timer
+                // enabled, "code" opens it with the timer disabled, "101" shows the
+                // insufficient-balance toast, and anything else shows the generic error toast.
                 switch (response.body()){
                     case "done":
                         Common.setEnableTimer(mContext,true);
-                        Intent intent = new Intent(mContext, acti);
+                        Intent intent = new Intent(mContext, activityClass);
                         mContext.startActivity(intent);
                         break;
                     case "101":
@@ -193,7 +193,7 @@ public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder
                         break;
                     case "code":
                         Common.setEnableTimer(mContext,false);
-                        Intent intent2 = new Intent(mContext, acti);
+                        Intent intent2 = new Intent(mContext, activityClass);
                         mContext.startActivity(intent2);
                         break;
                     default:
