@@ -120,8 +120,8 @@ public class Home extends Fragment {
         ButterKnife.bind(this, view);
         progressDialog = new CustomProgress(getContext());
 
-        // The profile and gift checks run once per view creation. info() runs on every onStart, so
-        // both game grids reload each time the fragment starts.
+        // The profile and gift checks run once per view creation. loadGameLists() runs on every
+        // onStart, so both game grids reload each time the fragment starts.
         profileInfo();
 
         showGift();
@@ -139,10 +139,10 @@ public class Home extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        info();
+        loadGameLists();
     }
 
-    private void info(){
+    private void loadGameLists(){
 
         shimmerLoading.setVisibility(View.VISIBLE);
         shimmerLoading.startShimmerAnimation();
@@ -206,8 +206,8 @@ public class Home extends Fragment {
                     return;
                 }
                 // When Common.isValid is false, the money section and the whole fantasy row
-                // (title, list, shimmer) are hidden. The fantasy request in info() still runs, and
-                // the regular game list stays visible.
+                // (title, list, shimmer) are hidden. The fantasy request in loadGameLists() still
+                // runs, and the regular game list stays visible.
                 if(!Common.isValid(getContext())){
                     moneySectionHome.setVisibility(View.GONE);
                     shimmerLoading.setVisibility(View.GONE);
