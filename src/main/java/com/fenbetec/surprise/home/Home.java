@@ -262,21 +262,21 @@ public class Home extends Fragment {
      * collect request replies "done".
      */
     private void showGiftPopup(GiftModel model){
-        AlertDialog.Builder d = new AlertDialog.Builder(getContext());
-        View vi = getLayoutInflater().inflate(R.layout.prize_dailog, null);
-        d.setCancelable(false);
-        CardView collectGift = (CardView)vi.findViewById(R.id.collect_gift);
-        TextView amount = vi.findViewById(R.id.gift_amount);
-        TextView type = vi.findViewById(R.id.gift_title);
-        TextView message = vi.findViewById(R.id.gift_message);
-        CircularProgressIndicator loading = vi.findViewById(R.id.gift_loading);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        View dialogView = getLayoutInflater().inflate(R.layout.prize_dailog, null);
+        builder.setCancelable(false);
+        CardView collectGift = (CardView)dialogView.findViewById(R.id.collect_gift);
+        TextView amount = dialogView.findViewById(R.id.gift_amount);
+        TextView type = dialogView.findViewById(R.id.gift_title);
+        TextView message = dialogView.findViewById(R.id.gift_message);
+        CircularProgressIndicator loading = dialogView.findViewById(R.id.gift_loading);
         loading.setVisibility(View.GONE);
         amount.setText(model.getAmount());
         type.setText(model.getGiftType());
         message.setText(model.getMessage());
 
-        d.setView(vi);
-        final AlertDialog alert = d.create();
+        builder.setView(dialogView);
+        final AlertDialog alert = builder.create();
 
         collectGift.setOnClickListener(new View.OnClickListener() {
             @Override
