@@ -27,15 +27,15 @@ import java.util.List;
  */
 public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.TournamentHolder> {
 
-    List<TournamentModel> rankList;
+    List<TournamentModel> tournamentList;
     private Context mContext;
 
     private static Api getApi() {
         return RetrofitClient.getClient("https://tournament-server.example/api-v2/").create(Api.class);
     }
 
-    public TournamentAdapter(List<TournamentModel> rankList, Context mContext) {
-        this.rankList = rankList;
+    public TournamentAdapter(List<TournamentModel> tournamentList, Context mContext) {
+        this.tournamentList = tournamentList;
         this.mContext = mContext;
     }
 
@@ -51,13 +51,13 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
     @Override
     public int getItemCount() {
         // A null list shows nothing, which covers a null response body.
-        return (rankList == null) ? 0 : rankList.size();
+        return (tournamentList == null) ? 0 : tournamentList.size();
     }
 
     @Override
     public void onBindViewHolder(final TournamentHolder holder, int position) {
 
-        final TournamentModel tournament = rankList.get(position);
+        final TournamentModel tournament = tournamentList.get(position);
         holder.name.setText(tournament.getName());
 
         // A join status of "join" means the user is already in, and the fee text is replaced by
