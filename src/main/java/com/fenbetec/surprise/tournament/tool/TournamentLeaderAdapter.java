@@ -25,8 +25,8 @@ public class TournamentLeaderAdapter extends
     List<UserModel> playerList;
     private Context mContext;
 
-    public TournamentLeaderAdapter(List<UserModel> rankList, Context mContext) {
-        this.playerList = rankList;
+    public TournamentLeaderAdapter(List<UserModel> playerList, Context mContext) {
+        this.playerList = playerList;
         this.mContext = mContext;
     }
 
