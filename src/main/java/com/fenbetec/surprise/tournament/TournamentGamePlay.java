@@ -87,12 +87,12 @@ public class TournamentGamePlay extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void showToast(String toast) {
-            sendScore(toast, context);
+        public void showToast(String score) {
+            sendScore(score, context);
         }
 
         @JavascriptInterface
-        public void updateScore(String toast) {
+        public void updateScore(String score) {
 
         }
     }
