@@ -116,7 +116,7 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
             }
         });
         // Tapping the card body always opens details, whatever the join status.
-        holder.click.setOnClickListener(new View.OnClickListener() {
+        holder.section.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Common.setTournamentId(mContext, tournament.getId());
@@ -137,14 +137,14 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
     public class TournamentHolder extends RecyclerView.ViewHolder {
 
         private TextView player, prizeCount, name, time, entryFee, prize;
-        private CardView entry, click;
+        private CardView entry, section;
         private CountDownTimer timer;
 
         public TournamentHolder(View itemView) {
             super(itemView);
             player = (TextView) itemView.findViewById(R.id.player);
             prizeCount = (TextView) itemView.findViewById(R.id.prize);
-            click = (CardView) itemView.findViewById(R.id.tournament_section);
+            section = (CardView) itemView.findViewById(R.id.tournament_section);
             name = (TextView) itemView.findViewById(R.id.tournament_name);
             time = (TextView) itemView.findViewById(R.id.tournament_time);
             prize = (TextView) itemView.findViewById(R.id.tournament_prize);
