@@ -265,7 +265,7 @@ public class Home extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View dialogView = getLayoutInflater().inflate(R.layout.prize_dailog, null);
         builder.setCancelable(false);
-        CardView collectGift = (CardView)dialogView.findViewById(R.id.collect_gift);
+        CardView collectGift = dialogView.findViewById(R.id.collect_gift);
         TextView amount = dialogView.findViewById(R.id.gift_amount);
         TextView type = dialogView.findViewById(R.id.gift_title);
         TextView message = dialogView.findViewById(R.id.gift_message);

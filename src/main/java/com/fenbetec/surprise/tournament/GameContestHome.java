@@ -61,7 +61,7 @@ public class GameContestHome extends AppCompatActivity {
         // this line they are null.
         ButterKnife.bind(this);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // requireNonNull throws if no action bar is set. The following calls rely on the toolbar
         // set on the line above.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

@@ -54,7 +54,7 @@ public class WithdrawHistory extends AppCompatActivity {
 
 
         // The toolbar is looked up by the same id as the bound field, so it is the same view.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressDialog.show();

@@ -75,9 +75,9 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankHolder> {
 
         public RankHolder(View itemView) {
             super(itemView);
-            range = (TextView) itemView.findViewById(R.id.prize_range);
-            money = (TextView) itemView.findViewById(R.id.prize_money);
-            background = (LinearLayout) itemView.findViewById(R.id.background);
+            range = itemView.findViewById(R.id.prize_range);
+            money = itemView.findViewById(R.id.prize_money);
+            background = itemView.findViewById(R.id.background);
         }
     }
 

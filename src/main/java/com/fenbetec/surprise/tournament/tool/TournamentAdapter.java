@@ -142,14 +142,14 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
 
         public TournamentHolder(View itemView) {
             super(itemView);
-            player = (TextView) itemView.findViewById(R.id.player);
-            prizeCount = (TextView) itemView.findViewById(R.id.prize);
-            section = (CardView) itemView.findViewById(R.id.tournament_section);
-            name = (TextView) itemView.findViewById(R.id.tournament_name);
-            time = (TextView) itemView.findViewById(R.id.tournament_time);
-            prize = (TextView) itemView.findViewById(R.id.tournament_prize);
-            entry = (CardView) itemView.findViewById(R.id.tournament_entry);
-            entryFee = (TextView) itemView.findViewById(R.id.entry_fee);
+            player = itemView.findViewById(R.id.player);
+            prizeCount = itemView.findViewById(R.id.prize);
+            section = itemView.findViewById(R.id.tournament_section);
+            name = itemView.findViewById(R.id.tournament_name);
+            time = itemView.findViewById(R.id.tournament_time);
+            prize = itemView.findViewById(R.id.tournament_prize);
+            entry = itemView.findViewById(R.id.tournament_entry);
+            entryFee = itemView.findViewById(R.id.entry_fee);
         }
     }
 

@@ -73,10 +73,10 @@ public class TournamentLeaderAdapter extends
 
         public LeaderHolder(View itemView) {
             super(itemView);
-            position = (TextView) itemView.findViewById(R.id.position);
-            score = (TextView) itemView.findViewById(R.id.score);
-            name = (TextView) itemView.findViewById(R.id.name);
-            image = (CircleImageView) itemView.findViewById(R.id.image);
+            position = itemView.findViewById(R.id.position);
+            score = itemView.findViewById(R.id.score);
+            name = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.image);
         }
     }
 
