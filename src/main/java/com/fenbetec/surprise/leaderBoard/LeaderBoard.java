@@ -63,8 +63,7 @@ public class LeaderBoard extends Fragment {
     ProgressDialog progressDialog;
 
     public static LeaderBoard newInstance() {
-        LeaderBoard fragment = new LeaderBoard();
-        return fragment;
+        return new LeaderBoard();
     }
 
     private static Api getApi() {

@@ -42,8 +42,7 @@ public class AddBkashPaymentMethod extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     private static Api getApi() {
-        String BaseUrl = "https://api.example/v2/";
-        return RetrofitClient.getClient(BaseUrl).create(Api.class);
+        return RetrofitClient.getClient("https://api.example/v2/").create(Api.class);
     }
 
     @Override

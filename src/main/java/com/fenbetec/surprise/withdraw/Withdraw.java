@@ -74,8 +74,7 @@ public class Withdraw extends AppCompatActivity {
     ProgressDialog progress;
 
     private static Api getApi() {
-        String BaseUrl = "https://api.example/v2/";
-        return RetrofitClient.getClient(BaseUrl).create(Api.class);
+        return RetrofitClient.getClient("https://api.example/v2/").create(Api.class);
     }
 
     @Override

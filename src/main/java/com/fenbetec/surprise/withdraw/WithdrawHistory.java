@@ -40,8 +40,7 @@ public class WithdrawHistory extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     private static Api getApi() {
-        String BaseUrl = "https://api.example/v2/";
-        return RetrofitClient.getClient(BaseUrl).create(Api.class);
+        return RetrofitClient.getClient("https://api.example/v2/").create(Api.class);
     }
 
     @Override
