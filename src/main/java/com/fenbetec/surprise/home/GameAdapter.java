@@ -185,16 +185,14 @@ public class GameAdapter  extends RecyclerView.Adapter<GameAdapter.ContactHolder
                 switch (response.body()){
                     case "done":
                         Common.setEnableTimer(mContext,true);
-                        Intent intent = new Intent(mContext, activityClass);
-                        mContext.startActivity(intent);
+                        mContext.startActivity(new Intent(mContext, activityClass));
                         break;
                     case "101":
                         Toast.makeText(mContext,"Insufficient balance. Please add some cash.",Toast.LENGTH_SHORT).show();
                         break;
                     case "code":
                         Common.setEnableTimer(mContext,false);
-                        Intent intent2 = new Intent(mContext, activityClass);
-                        mContext.startActivity(intent2);
+                        mContext.startActivity(new Intent(mContext, activityClass));
                         break;
                     default:
                         Toast.makeText(mContext,"We are unable to process your request now. Please try again after sometime",Toast.LENGTH_SHORT).show();

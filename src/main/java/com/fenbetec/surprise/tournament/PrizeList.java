@@ -156,8 +156,7 @@ public class PrizeList extends Fragment {
                 // "00:00:00" set for finished tournaments.
                 new CountDownTimer(endTime, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        String time = formatMilliSecondsToTime(millisUntilFinished);
-                        tournamentTime.setText(time);
+                        tournamentTime.setText(formatMilliSecondsToTime(millisUntilFinished));
                     }
 
                     public void onFinish() {

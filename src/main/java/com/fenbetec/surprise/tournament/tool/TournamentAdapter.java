@@ -105,13 +105,11 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
                         mContext.startActivity(new Intent(mContext, TournamentGamePlay.class));
                     } else {
                         Common.setTournamentId(mContext, tournament.getId());
-                        Intent intent = new Intent(mContext, TournamentDetails.class);
-                        mContext.startActivity(intent);
+                        mContext.startActivity(new Intent(mContext, TournamentDetails.class));
                     }
                 } else {
                     Common.setTournamentId(mContext, tournament.getId());
-                    Intent intent = new Intent(mContext, TournamentDetails.class);
-                    mContext.startActivity(intent);
+                    mContext.startActivity(new Intent(mContext, TournamentDetails.class));
                 }
             }
         });
@@ -120,8 +118,7 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
             @Override
             public void onClick(View v) {
                 Common.setTournamentId(mContext, tournament.getId());
-                Intent intent = new Intent(mContext, TournamentDetails.class);
-                mContext.startActivity(intent);
+                mContext.startActivity(new Intent(mContext, TournamentDetails.class));
             }
         });
     }
