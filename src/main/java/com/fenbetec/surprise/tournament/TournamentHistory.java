@@ -64,11 +64,11 @@ public class TournamentHistory extends Fragment {
         ButterKnife.bind(this, view);
         // The request is sent on every view creation, so the list is fetched again whenever the
         // view is rebuilt.
-        loadMyTournament();
+        loadTournamentHistory();
         return view;
     }
 
-    private void loadMyTournament() {
+    private void loadTournamentHistory() {
         getApi().tournamentList(FirebaseAuth.getInstance().getUid(), "history",
                 Common.getInfo(getContext()).getId()).enqueue(new Callback<List<TournamentModel>>() {
             @Override
