@@ -120,8 +120,8 @@ public class Home extends Fragment {
         ButterKnife.bind(this, view);
         progressDialog = new CustomProgress(getContext());
 
-        // The profile and gift checks run once per view creation. info() runs on every onStart, so
-        // both game grids reload each time the fragment starts.
+        // The profile and gift checks run once per view creation. loadGameLists() runs on every
+        // onStart, so both game grids reload each time the fragment starts.
         profileInfo();
 
         showGift();
@@ -139,10 +139,10 @@ public class Home extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        info();
+        loadGameLists();
     }
 
-    private void info(){
+    private void loadGameLists(){
 
         shimmerLoading.setVisibility(View.VISIBLE);
         shimmerLoading.startShimmerAnimation();
@@ -206,8 +206,8 @@ public class Home extends Fragment {
                     return;
                 }
                 // When Common.isValid is false, the money section and the whole fantasy row
-                // (title, list, shimmer) are hidden. The fantasy request in info() still runs, and
-                // the regular game list stays visible.
+                // (title, list, shimmer) are hidden. The fantasy request in loadGameLists() still
+                // runs, and the regular game list stays visible.
                 if(!Common.isValid(getContext())){
                     moneySectionHome.setVisibility(View.GONE);
                     shimmerLoading.setVisibility(View.GONE);
@@ -262,21 +262,21 @@ public class Home extends Fragment {
      * collect request replies "done".
      */
     private void showGiftPopup(GiftModel model){
-        AlertDialog.Builder d = new AlertDialog.Builder(getContext());
-        View vi = getLayoutInflater().inflate(R.layout.prize_dailog, null);
-        d.setCancelable(false);
-        CardView collectGift = (CardView)vi.findViewById(R.id.collect_gift);
-        TextView amount = vi.findViewById(R.id.gift_amount);
-        TextView type = vi.findViewById(R.id.gift_title);
-        TextView message = vi.findViewById(R.id.gift_message);
-        CircularProgressIndicator loading = vi.findViewById(R.id.gift_loading);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        View dialogView = getLayoutInflater().inflate(R.layout.prize_dailog, null);
+        builder.setCancelable(false);
+        CardView collectGift = dialogView.findViewById(R.id.collect_gift);
+        TextView amount = dialogView.findViewById(R.id.gift_amount);
+        TextView type = dialogView.findViewById(R.id.gift_title);
+        TextView message = dialogView.findViewById(R.id.gift_message);
+        CircularProgressIndicator loading = dialogView.findViewById(R.id.gift_loading);
         loading.setVisibility(View.GONE);
         amount.setText(model.getAmount());
         type.setText(model.getGiftType());
         message.setText(model.getMessage());
 
-        d.setView(vi);
-        final AlertDialog alert = d.create();
+        builder.setView(dialogView);
+        final AlertDialog alert = builder.create();
 
         collectGift.setOnClickListener(new View.OnClickListener() {
             @Override

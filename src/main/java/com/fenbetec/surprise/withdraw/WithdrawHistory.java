@@ -40,8 +40,7 @@ public class WithdrawHistory extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     private static Api getApi() {
-        String BaseUrl = "https://api.example/v2/";
-        return RetrofitClient.getClient(BaseUrl).create(Api.class);
+        return RetrofitClient.getClient("https://api.example/v2/").create(Api.class);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class WithdrawHistory extends AppCompatActivity {
 
 
         // The toolbar is looked up by the same id as the bound field, so it is the same view.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressDialog.show();

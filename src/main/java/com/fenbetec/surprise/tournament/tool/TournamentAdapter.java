@@ -27,15 +27,15 @@ import java.util.List;
  */
 public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.TournamentHolder> {
 
-    List<TournamentModel> rankList;
+    List<TournamentModel> tournamentList;
     private Context mContext;
 
     private static Api getApi() {
         return RetrofitClient.getClient("https://tournament-server.example/api-v2/").create(Api.class);
     }
 
-    public TournamentAdapter(List<TournamentModel> rankList, Context mContext) {
-        this.rankList = rankList;
+    public TournamentAdapter(List<TournamentModel> tournamentList, Context mContext) {
+        this.tournamentList = tournamentList;
         this.mContext = mContext;
     }
 
@@ -51,13 +51,13 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
     @Override
     public int getItemCount() {
         // A null list shows nothing, which covers a null response body.
-        return (rankList == null) ? 0 : rankList.size();
+        return (tournamentList == null) ? 0 : tournamentList.size();
     }
 
     @Override
     public void onBindViewHolder(final TournamentHolder holder, int position) {
 
-        final TournamentModel tournament = rankList.get(position);
+        final TournamentModel tournament = tournamentList.get(position);
         holder.name.setText(tournament.getName());
 
         // A join status of "join" means the user is already in, and the fee text is replaced by
@@ -105,23 +105,20 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
                         mContext.startActivity(new Intent(mContext, TournamentGamePlay.class));
                     } else {
                         Common.setTournamentId(mContext, tournament.getId());
-                        Intent intent = new Intent(mContext, TournamentDetails.class);
-                        mContext.startActivity(intent);
+                        mContext.startActivity(new Intent(mContext, TournamentDetails.class));
                     }
                 } else {
                     Common.setTournamentId(mContext, tournament.getId());
-                    Intent intent = new Intent(mContext, TournamentDetails.class);
-                    mContext.startActivity(intent);
+                    mContext.startActivity(new Intent(mContext, TournamentDetails.class));
                 }
             }
         });
         // Tapping the card body always opens details, whatever the join status.
-        holder.click.setOnClickListener(new View.OnClickListener() {
+        holder.section.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Common.setTournamentId(mContext, tournament.getId());
-                Intent intent = new Intent(mContext, TournamentDetails.class);
-                mContext.startActivity(intent);
+                mContext.startActivity(new Intent(mContext, TournamentDetails.class));
             }
         });
     }
@@ -137,19 +134,19 @@ public class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.To
     public class TournamentHolder extends RecyclerView.ViewHolder {
 
         private TextView player, prizeCount, name, time, entryFee, prize;
-        private CardView entry, click;
+        private CardView entry, section;
         private CountDownTimer timer;
 
         public TournamentHolder(View itemView) {
             super(itemView);
-            player = (TextView) itemView.findViewById(R.id.player);
-            prizeCount = (TextView) itemView.findViewById(R.id.prize);
-            click = (CardView) itemView.findViewById(R.id.tournament_section);
-            name = (TextView) itemView.findViewById(R.id.tournament_name);
-            time = (TextView) itemView.findViewById(R.id.tournament_time);
-            prize = (TextView) itemView.findViewById(R.id.tournament_prize);
-            entry = (CardView) itemView.findViewById(R.id.tournament_entry);
-            entryFee = (TextView) itemView.findViewById(R.id.entry_fee);
+            player = itemView.findViewById(R.id.player);
+            prizeCount = itemView.findViewById(R.id.prize);
+            section = itemView.findViewById(R.id.tournament_section);
+            name = itemView.findViewById(R.id.tournament_name);
+            time = itemView.findViewById(R.id.tournament_time);
+            prize = itemView.findViewById(R.id.tournament_prize);
+            entry = itemView.findViewById(R.id.tournament_entry);
+            entryFee = itemView.findViewById(R.id.entry_fee);
         }
     }
 

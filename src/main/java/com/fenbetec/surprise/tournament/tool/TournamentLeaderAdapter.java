@@ -25,8 +25,8 @@ public class TournamentLeaderAdapter extends
     List<UserModel> playerList;
     private Context mContext;
 
-    public TournamentLeaderAdapter(List<UserModel> rankList, Context mContext) {
-        this.playerList = rankList;
+    public TournamentLeaderAdapter(List<UserModel> playerList, Context mContext) {
+        this.playerList = playerList;
         this.mContext = mContext;
     }
 
@@ -73,10 +73,10 @@ public class TournamentLeaderAdapter extends
 
         public LeaderHolder(View itemView) {
             super(itemView);
-            position = (TextView) itemView.findViewById(R.id.position);
-            score = (TextView) itemView.findViewById(R.id.score);
-            name = (TextView) itemView.findViewById(R.id.name);
-            image = (CircleImageView) itemView.findViewById(R.id.image);
+            position = itemView.findViewById(R.id.position);
+            score = itemView.findViewById(R.id.score);
+            name = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.image);
         }
     }
 
