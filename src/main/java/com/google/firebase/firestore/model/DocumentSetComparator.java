@@ -1,17 +1,10 @@
 package com.google.firebase.firestore.model;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
-
 import java.util.Comparator;
-
-import unnamed.$r8$wrapper$java$util$function$Function$_V_WRP;
-import unnamed.$r8$wrapper$java$util$function$ToDoubleFunction$_V_WRP;
-import unnamed.$r8$wrapper$java$util$function$ToIntFunction$_V_WRP;
-import unnamed.$r8$wrapper$java$util$function$ToLongFunction$_V_WRP;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 /**
  * Orders documents by passing the stored comparator to DocumentSet.compareDocumentsWith. It has no
@@ -39,63 +32,36 @@ public final class DocumentSetComparator implements Comparator {
   public Comparator reversed() {
     // reversed and thenComparing wrap this instance, so the result still compares with the same
     // stored comparator.
-    return Comparator$_CC.$default$reversed(this);
-  }
-
-  /**
-   * These j$.util.function overloads are the targets that the java.util.function overloads below
-   * convert into.
-   */
-  public Comparator thenComparing(Function keyExtractor) {
-    return Comparator$_CC.$default$thenComparing(this, keyExtractor);
-  }
-
-  public Comparator thenComparing(Function keyExtractor, Comparator keyComparator) {
-    return Comparator$_CC.$default$thenComparing(this, keyExtractor, keyComparator);
+    return Comparator.super.reversed();
   }
 
   @Override
   public Comparator thenComparing(Comparator other) {
-    return Comparator$_CC.$default$thenComparing(this, other);
-  }
-
-  // java.util.function overloads are forwarded to the desugared j$ versions.
-  @Override
-  public Comparator thenComparing(java.util.function.Function keyExtractor) {
-    // The key extractor is converted to the j$ type, so both overload families produce the same
-    // composed comparator.
-    return thenComparing($r8$wrapper$java$util$function$Function$_V_WRP.convert(keyExtractor));
+    return Comparator.super.thenComparing(other);
   }
 
   @Override
-  public Comparator thenComparing(java.util.function.Function keyExtractor, Comparator keyComparator) {
-    return thenComparing($r8$wrapper$java$util$function$Function$_V_WRP.convert(keyExtractor), keyComparator);
+  public Comparator thenComparing(Function keyExtractor) {
+    return Comparator.super.thenComparing(keyExtractor);
   }
 
+  @Override
+  public Comparator thenComparing(Function keyExtractor, Comparator keyComparator) {
+    return Comparator.super.thenComparing(keyExtractor, keyComparator);
+  }
+
+  @Override
   public Comparator thenComparingDouble(ToDoubleFunction keyExtractor) {
-    return Comparator$_CC.$default$thenComparingDouble(this, keyExtractor);
+    return Comparator.super.thenComparingDouble(keyExtractor);
   }
 
   @Override
-  public Comparator thenComparingDouble(java.util.function.ToDoubleFunction keyExtractor) {
-    return thenComparingDouble($r8$wrapper$java$util$function$ToDoubleFunction$_V_WRP.convert(keyExtractor));
-  }
-
   public Comparator thenComparingInt(ToIntFunction keyExtractor) {
-    return Comparator$_CC.$default$thenComparingInt(this, keyExtractor);
+    return Comparator.super.thenComparingInt(keyExtractor);
   }
 
   @Override
-  public Comparator thenComparingInt(java.util.function.ToIntFunction keyExtractor) {
-    return thenComparingInt($r8$wrapper$java$util$function$ToIntFunction$_V_WRP.convert(keyExtractor));
-  }
-
   public Comparator thenComparingLong(ToLongFunction keyExtractor) {
-    return Comparator$_CC.$default$thenComparingLong(this, keyExtractor);
-  }
-
-  @Override
-  public Comparator thenComparingLong(java.util.function.ToLongFunction keyExtractor) {
-    return thenComparingLong($r8$wrapper$java$util$function$ToLongFunction$_V_WRP.convert(keyExtractor));
+    return Comparator.super.thenComparingLong(keyExtractor);
   }
 }
