@@ -15,10 +15,10 @@ public final class DocumentSetComparator implements Comparator {
    * Set once in the constructor and read on every compare call. The constructor does not check it
    * for null.
    */
-  public final java.util.Comparator comparator;
+  public final Comparator comparator;
 
-  public DocumentSetComparator(java.util.Comparator keyComparator) {
-    this.comparator = keyComparator;
+  public DocumentSetComparator(Comparator comparator) {
+    this.comparator = comparator;
   }
 
   @Override
