@@ -69,7 +69,7 @@ public class PlayerMatch extends AppCompatActivity {
     @BindView(R.id.matching_time)
     TextView matchingTime;
     @BindView(R.id.aa)
-    LinearLayout aa;
+    LinearLayout playersLayout;
     @BindView(R.id.first_player_layout)
     LinearLayout firstPlayerLayout;
     @BindView(R.id.second_player_layout)

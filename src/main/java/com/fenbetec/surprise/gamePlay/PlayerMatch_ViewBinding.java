@@ -92,7 +92,7 @@ public class PlayerMatch_ViewBinding implements Unbinder {
     target.battleStatusTitle = Utils.findRequiredViewAsType(source, R.id.battle_status_title, "field 'battleStatusTitle'", TextView.class);
     target.battleStatusMessage = Utils.findRequiredViewAsType(source, R.id.battle_status_message, "field 'battleStatusMessage'", TextView.class);
     target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", CardView.class);
-    target.aa = Utils.findRequiredViewAsType(source, R.id.aa, "field 'aa'", LinearLayout.class);
+    target.playersLayout = Utils.findRequiredViewAsType(source, R.id.aa, "field 'playersLayout'", LinearLayout.class);
   }
 
   @Override
@@ -156,6 +156,6 @@ public class PlayerMatch_ViewBinding implements Unbinder {
     target.battleStatusTitle = null;
     target.battleStatusMessage = null;
     target.backButton = null;
-    target.aa = null;
+    target.playersLayout = null;
   }
 }

@@ -63,7 +63,7 @@ public class ThreePlayerBattle extends AppCompatActivity {
     @BindView(R.id.back_button)
     CardView backButton;
     @BindView(R.id.aa)
-    LinearLayout aa;
+    LinearLayout playersLayout;
     @BindView(R.id.first_place_progress)
     LinearProgressIndicator firstPlaceProgress;
     @BindView(R.id.first_player_image)

@@ -70,7 +70,7 @@ public class ThreePlayerBattle_ViewBinding implements Unbinder {
     target.progressBattle = Utils.findRequiredViewAsType(source, R.id.progress_battle, "field 'progressBattle'", ProgressBar.class);
     target.battleStatusTitle = Utils.findRequiredViewAsType(source, R.id.battle_status_title, "field 'battleStatusTitle'", TextView.class);
     target.battleStatusMessage = Utils.findRequiredViewAsType(source, R.id.battle_status_message, "field 'battleStatusMessage'", TextView.class);
-    target.aa = Utils.findRequiredViewAsType(source, R.id.aa, "field 'aa'", LinearLayout.class);
+    target.playersLayout = Utils.findRequiredViewAsType(source, R.id.aa, "field 'playersLayout'", LinearLayout.class);
   }
 
   @Override
@@ -114,6 +114,6 @@ public class ThreePlayerBattle_ViewBinding implements Unbinder {
     target.progressBattle = null;
     target.battleStatusTitle = null;
     target.battleStatusMessage = null;
-    target.aa = null;
+    target.playersLayout = null;
   }
 }

@@ -97,9 +97,9 @@ public class TwoPlayerBattle extends AppCompatActivity {
     LinearLayout secondPlayerLayout;
 
     @BindView(R.id.aa)
-    LinearLayout aa;
+    LinearLayout playersLayout;
     @BindView(R.id.aaa)
-    ShimmerFrameLayout aaa;
+    ShimmerFrameLayout versusShimmer;
 
     @BindView(R.id.matching_time)
     TextView matchingTime;

@@ -44,7 +44,7 @@ public class TwoPlayerBattle_ViewBinding implements Unbinder {
     target.firstPlayerName = Utils.findRequiredViewAsType(source, R.id.first_player_name, "field 'firstPlayerName'", TextView.class);
     target.firstPlayerLayout = Utils.findRequiredViewAsType(source, R.id.first_player_layout, "field 'firstPlayerLayout'", LinearLayout.class);
     target.leftPlayerSection = Utils.findRequiredViewAsType(source, R.id.left_player_section, "field 'leftPlayerSection'", RelativeLayout.class);
-    target.aaa = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'aaa'", ShimmerFrameLayout.class);
+    target.versusShimmer = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'versusShimmer'", ShimmerFrameLayout.class);
     target.secondPlayerShimmerLayout = Utils.findRequiredViewAsType(source, R.id.second_player_shimmer_layout, "field 'secondPlayerShimmerLayout'", ShimmerFrameLayout.class);
     target.secondPlayerImage = Utils.findRequiredViewAsType(source, R.id.second_player_image, "field 'secondPlayerImage'", ImageView.class);
     target.secondPlayerScore = Utils.findRequiredViewAsType(source, R.id.second_player_score, "field 'secondPlayerScore'", TextView.class);
@@ -58,7 +58,7 @@ public class TwoPlayerBattle_ViewBinding implements Unbinder {
     target.progressBattle = Utils.findRequiredViewAsType(source, R.id.progress_battle, "field 'progressBattle'", ProgressBar.class);
     target.battleStatusTitle = Utils.findRequiredViewAsType(source, R.id.battle_status_title, "field 'battleStatusTitle'", TextView.class);
     target.battleStatusMessage = Utils.findRequiredViewAsType(source, R.id.battle_status_message, "field 'battleStatusMessage'", TextView.class);
-    target.aa = Utils.findRequiredViewAsType(source, R.id.aa, "field 'aa'", LinearLayout.class);
+    target.playersLayout = Utils.findRequiredViewAsType(source, R.id.aa, "field 'playersLayout'", LinearLayout.class);
   }
 
   @Override
@@ -82,7 +82,7 @@ public class TwoPlayerBattle_ViewBinding implements Unbinder {
     target.firstPlayerName = null;
     target.firstPlayerLayout = null;
     target.leftPlayerSection = null;
-    target.aaa = null;
+    target.versusShimmer = null;
     target.secondPlayerShimmerLayout = null;
     target.secondPlayerImage = null;
     target.secondPlayerScore = null;
@@ -96,6 +96,6 @@ public class TwoPlayerBattle_ViewBinding implements Unbinder {
     target.progressBattle = null;
     target.battleStatusTitle = null;
     target.battleStatusMessage = null;
-    target.aa = null;
+    target.playersLayout = null;
   }
 }
