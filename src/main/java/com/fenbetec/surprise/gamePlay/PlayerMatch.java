@@ -392,17 +392,17 @@ public class PlayerMatch extends AppCompatActivity {
 
         alertDialog.setCancelable(false);
 
-        CardView buttoView = (CardView) view.findViewById(R.id.aaa);
-        TextView score = (TextView) view.findViewById(R.id.score);
-        TextView timer = (TextView) view.findViewById(R.id.timer);
+        CardView resultCard = view.findViewById(R.id.aaa);
+        TextView score = view.findViewById(R.id.score);
+        TextView timer = view.findViewById(R.id.timer);
 
         alertDialog.setView(view);
         // This local dialog is the result popup and hides the ProgressDialog field of the same
         // name. endBattle() below works on the field, not on this popup.
         final AlertDialog dialog = alertDialog.create();
 
-        ShimmerFrameLayout scoreLoad = (ShimmerFrameLayout) view.findViewById(R.id.score_load);
-        ShimmerFrameLayout buttonLoad = (ShimmerFrameLayout) view.findViewById(R.id.button_load);
+        ShimmerFrameLayout scoreLoad = view.findViewById(R.id.score_load);
+        ShimmerFrameLayout buttonLoad = view.findViewById(R.id.button_load);
 
         scoreLoad.startShimmerAnimation();
         buttonLoad.startShimmerAnimation();
@@ -428,7 +428,7 @@ public class PlayerMatch extends AppCompatActivity {
             }
         });
 
-        buttoView.setOnClickListener(new View.OnClickListener() {
+        resultCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // endBattle() is called before the popup closes, so the ProgressDialog shows while
