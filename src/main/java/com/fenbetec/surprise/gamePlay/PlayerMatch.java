@@ -45,8 +45,8 @@ import retrofit2.Response;
 public class PlayerMatch extends AppCompatActivity {
 
     /**
-     * These values equal the 1-based row index built in scoreLayout. playerLayoutLoading switches
-     * on the same literals 1..5, so the two must stay in step.
+     * These values equal the 1-based row index built in scoreLayout. playerUpdate and
+     * playerLayoutLoading switch on them.
      */
     private final int PLAYER_1 = 1;
     private final int PLAYER_2 = 2;
@@ -736,31 +736,31 @@ public class PlayerMatch extends AppCompatActivity {
     private void playerLayoutLoading(int position) {
 
         switch (position) {
-            case 1: {
+            case PLAYER_1: {
                 firstPlayerShimmerLayout.stopShimmerAnimation();
                 firstPlayerShimmerLayout.setVisibility(View.GONE);
                 firstPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 2: {
+            case PLAYER_2: {
                 secondPlayerShimmerLayout.stopShimmerAnimation();
                 secondPlayerShimmerLayout.setVisibility(View.GONE);
                 secondPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 3: {
+            case PLAYER_3: {
                 thirdPlayerShimmerLayout.stopShimmerAnimation();
                 thirdPlayerShimmerLayout.setVisibility(View.GONE);
                 thirdPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 4: {
+            case PLAYER_4: {
                 fourthPlayerShimmerLayout.stopShimmerAnimation();
                 fourthPlayerShimmerLayout.setVisibility(View.GONE);
                 fourthPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 5: {
+            case PLAYER_5: {
                 fifthPlayerShimmerLayout.stopShimmerAnimation();
                 fifthPlayerShimmerLayout.setVisibility(View.GONE);
                 fifthPlayerLayout.setVisibility(View.VISIBLE);

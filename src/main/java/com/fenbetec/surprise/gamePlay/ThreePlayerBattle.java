@@ -128,8 +128,8 @@ public class ThreePlayerBattle extends AppCompatActivity {
     private final int PLAYER_2 = 2;
     private final int PLAYER_3 = 3;
     /**
-     * Type codes for playerStatus. scoreLayout maps server status "dead" to 1, "play" to 3 and any
-     * other value to 2, and uses 4 for every player once the game result is shown.
+     * Type codes for playerStatus. scoreLayout maps server status "dead" to DEAD, "play" to PLAYING
+     * and any other value to LEFT, and uses RESULT for every player once the game result is shown.
      */
     private final int DEAD = 1;
     private final int LEFT = 2;
@@ -520,19 +520,19 @@ public class ThreePlayerBattle extends AppCompatActivity {
                         for (int i = 1; i <= response.body().size(); i++) {
                             int status = 0;
                             if (response.body().get(i - 1).getStatus().equals("play")) {
-                                status = 3;
+                                status = PLAYING;
                             }  else {
                                 if (response.body().get(i - 1).getStatus().equals("dead")) {
-                                    status = 1;
+                                    status = DEAD;
                                 } else {
-                                    status = 2;
+                                    status = LEFT;
                                 }
                             }
 
                             // Overrides the live status, so after the game ends "dead" or "left"
                             // are no longer shown.
                             if (isGameResult) {
-                                status = 4;
+                                status = RESULT;
                             }
                             playerUpdate(i, status, response.body().get(i - 1));
 
