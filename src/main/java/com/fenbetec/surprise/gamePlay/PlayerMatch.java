@@ -489,8 +489,8 @@ public class PlayerMatch extends AppCompatActivity {
      * This is the match-level state. The overload below with five parameters renders a single
      * player row. Both use the DEAD, LEFT, PLAYING and RESULT codes.
      */
-    private void playerStatus(int position) {
-        switch (position) {
+    private void playerStatus(int state) {
+        switch (state) {
             case PLAYING:{
                 scoreLayout(true,false);
                 battleStatusTitle.setText("Playing");
@@ -524,12 +524,12 @@ public class PlayerMatch extends AppCompatActivity {
     }
 
     /**
-     * match shows or hides the five score cards. gameResult forces every row into RESULT whatever
-     * its own status is. The result list is fetched in both cases.
+     * show toggles the five score cards. gameResult forces every row into RESULT whatever its own
+     * status is. The result list is fetched in both cases.
      */
-    private void scoreLayout(boolean match, boolean gameResult) {
+    private void scoreLayout(boolean show, boolean gameResult) {
 
-        if (match) {
+        if (show) {
 
             firstPlaceScoreLayout.setVisibility(View.VISIBLE);
             secondPlayerScoreLayout.setVisibility(View.VISIBLE);
@@ -559,21 +559,21 @@ public class PlayerMatch extends AppCompatActivity {
                 // nothing.
                 for (int i = 1; i <= response.body().size(); i++) {
 
-                    int totalStatus = DEAD;
+                    int status = DEAD;
 
                     // "play" maps to PLAYING and "dead" to DEAD. Every other status string is
                     // shown as LEFT.
                     if (response.body().get(i - 1).getStatus().equals("play")) {
-                        totalStatus = PLAYING;
+                        status = PLAYING;
                     } else if (response.body().get(i - 1).getStatus().equals("dead")) {
-                         totalStatus = DEAD;
+                         status = DEAD;
                     } else {
-                        totalStatus = LEFT;
+                        status = LEFT;
                     }
                     if (gameResult){
-                        totalStatus = RESULT;
+                        status = RESULT;
                     }
-                    playerUpdate(i, totalStatus, response.body().get(i - 1));
+                    playerUpdate(i, status, response.body().get(i - 1));
                 }
 
             }

@@ -178,10 +178,10 @@ public class ThreePlayerBattle extends AppCompatActivity {
 
         countDownTimer = new CountDownTimer(matchTime, 1000) {
             @Override
-            public void onTick(long l) {
-                // Counts up rather than down. With matchTime 3000 and l 2000 remaining, this shows
+            public void onTick(long millisUntilFinished) {
+                // Counts up rather than down. With matchTime 3000 and 2000 ms remaining, this shows
                 // "Matching...  1s".
-                matchingTime.setText("Matching...  "+(matchTime - l) / 1000+"s");
+                matchingTime.setText("Matching...  "+(matchTime - millisUntilFinished) / 1000+"s");
             }
 
             @Override
@@ -350,8 +350,8 @@ public class ThreePlayerBattle extends AppCompatActivity {
                                                     // 9s" and so on) before the game screen opens.
                                                     startTimer = new CountDownTimer(10000, 1000) {
                                                         @Override
-                                                        public void onTick(long l) {
-                                                            matchingTime.setText("Battle start  "+(l) / 1000+"s");
+                                                        public void onTick(long millisUntilFinished) {
+                                                            matchingTime.setText("Battle start  "+millisUntilFinished / 1000+"s");
                                                         }
 
                                                         @Override
@@ -491,11 +491,11 @@ public class ThreePlayerBattle extends AppCompatActivity {
     }
 
     /**
-     * isScore toggles the three score cards. isGameResult makes every player show final position
+     * show toggles the three score cards. isGameResult makes every player show final position
      * instead of live status. Each call fetches the result list again.
      */
-    private void scoreLayout(boolean isScore, boolean isGameResult) {
-        if (isScore) {
+    private void scoreLayout(boolean show, boolean isGameResult) {
+        if (show) {
             firstPlaceScoreLayout.setVisibility(View.VISIBLE);
             secondPlayerScoreLayout.setVisibility(View.VISIBLE);
             thirdPlayerScoreLayout.setVisibility(View.VISIBLE);
@@ -546,38 +546,38 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 });
     }
 
-    private void playerUpdate(int position, int result, BattleResult response) {
+    private void playerUpdate(int position, int status, BattleResult result) {
         // Swaps the slot's placeholder for its real layout before filling it.
         playerLayoutLoading(position);
             switch (position) {
                 case PLAYER_1:
                     // The image value "default" selects the bundled avatar, and any other value is
                     // loaded as an image path.
-                    if (!response.getImage().equals("default")) {
-                        Picasso.get().load(response.getImage()).into(firstPlayerImage);
+                    if (!result.getImage().equals("default")) {
+                        Picasso.get().load(result.getImage()).into(firstPlayerImage);
                     }else {
                         Picasso.get().load(R.drawable.default_avater).into(firstPlayerImage);
                     }
-                    firstPlayerName.setText(response.getName());
-                    playerStatus(firstPlaceScore, firstPlaceStatus, firstPlaceProgress, response, result);
+                    firstPlayerName.setText(result.getName());
+                    playerStatus(firstPlaceScore, firstPlaceStatus, firstPlaceProgress, result, status);
                     break;
                 case PLAYER_2:
-                    if (!response.getImage().equals("default")) {
-                        Picasso.get().load(response.getImage()).into(secondPlayerImage);
+                    if (!result.getImage().equals("default")) {
+                        Picasso.get().load(result.getImage()).into(secondPlayerImage);
                     } else {
                         Picasso.get().load(R.drawable.default_avater).into(secondPlayerImage);
                     }
-                    secondPlayerName.setText(response.getName());
-                    playerStatus(secondPlayerScore, secondPlayerStatus, secondPlayerProgress, response, result);
+                    secondPlayerName.setText(result.getName());
+                    playerStatus(secondPlayerScore, secondPlayerStatus, secondPlayerProgress, result, status);
                     break;
                 case PLAYER_3:
-                    if (!response.getImage().equals("default")) {
-                        Picasso.get().load(response.getImage()).into(thirdPlayerImage);
+                    if (!result.getImage().equals("default")) {
+                        Picasso.get().load(result.getImage()).into(thirdPlayerImage);
                     }else {
                         Picasso.get().load(R.drawable.default_avater).into(thirdPlayerImage);
                     }
-                    thirdPlayerName.setText(response.getName());
-                    playerStatus(thirdPlayerScore, thirdPlayerStatus, thirdPlaceProgress, response, result);
+                    thirdPlayerName.setText(result.getName());
+                    playerStatus(thirdPlayerScore, thirdPlayerStatus, thirdPlaceProgress, result, status);
                 break;
             }
     }
@@ -586,12 +586,12 @@ public class ThreePlayerBattle extends AppCompatActivity {
      * Fills one player's score card. A null score is shown as "0". Only PLAYING keeps the progress
      * indicator visible.
      */
-    private void playerStatus(TextView score, TextView status, LinearProgressIndicator indicator,  BattleResult response, int type) {
+    private void playerStatus(TextView score, TextView status, LinearProgressIndicator indicator,  BattleResult result, int type) {
 
         switch (type) {
             case DEAD:
-                if (response.getScore() != null) {
-                    score.setText(response.getScore());
+                if (result.getScore() != null) {
+                    score.setText(result.getScore());
                 } else {
                     score.setText("0");
                 }
@@ -600,8 +600,8 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 status.setText("Dead");
                 break;
             case LEFT:
-                if (response.getScore() != null) {
-                    score.setText(response.getScore());
+                if (result.getScore() != null) {
+                    score.setText(result.getScore());
                 } else {
                     score.setText("0");
                 }
@@ -610,8 +610,8 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 indicator.setVisibility(View.GONE);
                 break;
             case PLAYING:
-                if (response.getScore() != null) {
-                    score.setText(response.getScore());
+                if (result.getScore() != null) {
+                    score.setText(result.getScore());
                 } else {
                     score.setText("0");
                 }
@@ -619,8 +619,8 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 status.setText("Playing");
                 break;
             case RESULT:
-                if (response.getScore() != null) {
-                    score.setText(response.getScore());
+                if (result.getScore() != null) {
+                    score.setText(result.getScore());
                 } else {
                     score.setText("0");
                 }
@@ -630,14 +630,14 @@ public class ThreePlayerBattle extends AppCompatActivity {
                 status.setTextColor(getResources().getColor(R.color.white));
                 // In the result view, the status text shows the player's position at 18sp instead
                 // of a state word.
-                status.setText(response.getPosition());
+                status.setText(result.getPosition());
                 indicator.setVisibility(View.GONE);
                 break;
         }
     }
 
-    private void playerLayoutLoading(int type) {
-        switch (type) {
+    private void playerLayoutLoading(int position) {
+        switch (position) {
             case PLAYER_1:
                 firstPlayerShimmerLayout.stopShimmerAnimation();
                 firstPlayerShimmerLayout.setVisibility(View.GONE);

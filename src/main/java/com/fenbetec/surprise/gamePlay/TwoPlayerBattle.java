@@ -571,11 +571,11 @@ public class TwoPlayerBattle extends AppCompatActivity {
     }
 
     /**
-     * figure is one of DEAD, LEFT, PLAYING or RESULT, and any other value leaves the views
+     * state is one of DEAD, LEFT, PLAYING or RESULT, and any other value leaves the views
      * untouched. In every state a null score is shown as "0".
      */
-    private void playerStatus(TextView score, TextView status, LinearProgressIndicator progress, BattleResult result, int figure) {
-        switch (figure) {
+    private void playerStatus(TextView score, TextView status, LinearProgressIndicator progress, BattleResult result, int state) {
+        switch (state) {
             case DEAD:
                 if (result.getScore() != null) {
                     score.setText(result.getScore());
