@@ -48,7 +48,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
     String gameId = "";
     String gameName = "";
     String gameUrl = "";
-    long matchTime = 0L;
+    long playTime = 0L;
     public static Activity twoGameViewActivity;
     CountDownTimer countDownTimer;
     Handler handler;
@@ -127,14 +127,14 @@ public class TwoPlayerGameView extends AppCompatActivity {
         }
 
         if (Common.getInfo(TwoPlayerGameView.this).getPlayTime() != null) {
-            matchTime = Long.parseLong(Common.getInfo(TwoPlayerGameView.this).getPlayTime());
+            playTime = Long.parseLong(Common.getInfo(TwoPlayerGameView.this).getPlayTime());
 
             String hms = String.format(Locale.getDefault(), "%02d : %02d"
-                    , TimeUnit.MILLISECONDS.toMinutes(matchTime) % 60
-                    , TimeUnit.MILLISECONDS.toSeconds(matchTime) % 60);
+                    , TimeUnit.MILLISECONDS.toMinutes(playTime) % 60
+                    , TimeUnit.MILLISECONDS.toSeconds(playTime) % 60);
             timeGamePlay.setText(hms);
         }
-        countDownTimer = new CountDownTimer(matchTime, 1000) {
+        countDownTimer = new CountDownTimer(playTime, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 String hms = String.format(Locale.getDefault(), "%02d : %02d"
@@ -265,15 +265,15 @@ public class TwoPlayerGameView extends AppCompatActivity {
 
 
         @JavascriptInterface
-        public void showToast(String toast) {
+        public void showToast(String score) {
             countDownTimer.cancel();
-            checkGameOver(toast, context);
+            checkGameOver(score, context);
 
 
         }
 
         @JavascriptInterface
-        public void updateScore(String toast) {
+        public void updateScore(String score) {
 
         }
     }
@@ -353,7 +353,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
                 AlertDialog alertDialog = builder.create();
                 textView.setText(score);
 
-                CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+                CountDownTimer closeTimer = new CountDownTimer(5000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         timer.setText("Cancel ( " + millisUntilFinished / 1000 + " ) ");
@@ -364,7 +364,7 @@ public class TwoPlayerGameView extends AppCompatActivity {
                     }
 
                 };
-                countDownTimer.start();
+                closeTimer.start();
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
