@@ -171,7 +171,7 @@ public class PlayerMatch extends AppCompatActivity {
     ShimmerFrameLayout fifthPlayerShimmerLayout;
 
     long matchTime = 3000;
-    String gameId = "", gameUrl = "", gameN = "";
+    String gameId = "", gameUrl = "", gameTitle = "";
 
     CountDownTimer countDownTimer;
     CountDownTimer startTimer;
@@ -195,8 +195,8 @@ public class PlayerMatch extends AppCompatActivity {
         ButterKnife.bind(this);
         gameUrl = Common.getInfo(this).getUrl();
         gameId = Common.getInfo(this).getId();
-        gameN = Common.getInfo(this).getName();
-        gameName.setText(gameN);
+        gameTitle = Common.getInfo(this).getName();
+        gameName.setText(gameTitle);
 
         dialog = Common.progress(this);
 

@@ -93,7 +93,7 @@ public class ThreePlayerBattle extends AppCompatActivity {
     CountDownTimer startTimer;
     String gameId = "";
     String gameUrl = "";
-    String gameN = "";
+    String gameTitle = "";
     ProgressDialog dialog;
     @BindView(R.id.first_player_layout)
     LinearLayout firstPlayerLayout;
@@ -164,9 +164,9 @@ public class ThreePlayerBattle extends AppCompatActivity {
 
         gameUrl = Common.getInfo(this).getUrl();
         gameId = Common.getInfo(this).getId();
-        gameN = Common.getInfo(this).getName();
+        gameTitle = Common.getInfo(this).getName();
 
-        gameName.setText(gameN);
+        gameName.setText(gameTitle);
 
         dialog = Common.progress(this);
 

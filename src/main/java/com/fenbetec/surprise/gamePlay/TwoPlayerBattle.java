@@ -145,7 +145,7 @@ public class TwoPlayerBattle extends AppCompatActivity {
     ListenerRegistration registration;
     String gameId = "";
     String gameUrl = "";
-    String gameN = "";
+    String gameTitle = "";
 
     /**
      * Search duration in milliseconds. It defaults to 3000 and is replaced by the setting when
@@ -165,8 +165,8 @@ public class TwoPlayerBattle extends AppCompatActivity {
         gameUrl = Common.getInfo(this).getUrl();
         gameId = Common.getInfo(this).getId();
 
-        gameN = Common.getInfo(this).getName();
-        gameName.setText(gameN);
+        gameTitle = Common.getInfo(this).getName();
+        gameName.setText(gameTitle);
         dialog = Common.progress(this);
         if (Common.currentSetting(this).getTwoMatchingTime() != null) {
             matchTime = Long.parseLong(Common.currentSetting(this).getTwoMatchingTime());
