@@ -45,8 +45,8 @@ import retrofit2.Response;
 public class PlayerMatch extends AppCompatActivity {
 
     /**
-     * These values equal the 1-based row index built in scoreLayout. playerLayoutLoading switches
-     * on the same literals 1..5, so the two must stay in step.
+     * These values equal the 1-based row index built in scoreLayout. playerUpdate and
+     * playerLayoutLoading switch on them.
      */
     private final int PLAYER_1 = 1;
     private final int PLAYER_2 = 2;
@@ -69,7 +69,7 @@ public class PlayerMatch extends AppCompatActivity {
     @BindView(R.id.matching_time)
     TextView matchingTime;
     @BindView(R.id.aa)
-    LinearLayout aa;
+    LinearLayout playersLayout;
     @BindView(R.id.first_player_layout)
     LinearLayout firstPlayerLayout;
     @BindView(R.id.second_player_layout)
@@ -171,7 +171,7 @@ public class PlayerMatch extends AppCompatActivity {
     ShimmerFrameLayout fifthPlayerShimmerLayout;
 
     long matchTime = 3000;
-    String gameId = "", gameUrl = "", gameN = "";
+    String gameId = "", gameUrl = "", gameTitle = "";
 
     CountDownTimer countDownTimer;
     CountDownTimer startTimer;
@@ -195,8 +195,8 @@ public class PlayerMatch extends AppCompatActivity {
         ButterKnife.bind(this);
         gameUrl = Common.getInfo(this).getUrl();
         gameId = Common.getInfo(this).getId();
-        gameN = Common.getInfo(this).getName();
-        gameName.setText(gameN);
+        gameTitle = Common.getInfo(this).getName();
+        gameName.setText(gameTitle);
 
         dialog = Common.progress(this);
 
@@ -392,17 +392,17 @@ public class PlayerMatch extends AppCompatActivity {
 
         alertDialog.setCancelable(false);
 
-        CardView buttoView = (CardView) view.findViewById(R.id.aaa);
-        TextView score = (TextView) view.findViewById(R.id.score);
-        TextView timer = (TextView) view.findViewById(R.id.timer);
+        CardView resultCard = view.findViewById(R.id.aaa);
+        TextView score = view.findViewById(R.id.score);
+        TextView timer = view.findViewById(R.id.timer);
 
         alertDialog.setView(view);
         // This local dialog is the result popup and hides the ProgressDialog field of the same
         // name. endBattle() below works on the field, not on this popup.
         final AlertDialog dialog = alertDialog.create();
 
-        ShimmerFrameLayout scoreLoad = (ShimmerFrameLayout) view.findViewById(R.id.score_load);
-        ShimmerFrameLayout buttonLoad = (ShimmerFrameLayout) view.findViewById(R.id.button_load);
+        ShimmerFrameLayout scoreLoad = view.findViewById(R.id.score_load);
+        ShimmerFrameLayout buttonLoad = view.findViewById(R.id.button_load);
 
         scoreLoad.startShimmerAnimation();
         buttonLoad.startShimmerAnimation();
@@ -428,7 +428,7 @@ public class PlayerMatch extends AppCompatActivity {
             }
         });
 
-        buttoView.setOnClickListener(new View.OnClickListener() {
+        resultCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // endBattle() is called before the popup closes, so the ProgressDialog shows while
@@ -489,8 +489,8 @@ public class PlayerMatch extends AppCompatActivity {
      * This is the match-level state. The overload below with five parameters renders a single
      * player row. Both use the DEAD, LEFT, PLAYING and RESULT codes.
      */
-    private void playerStatus(int position) {
-        switch (position) {
+    private void playerStatus(int state) {
+        switch (state) {
             case PLAYING:{
                 scoreLayout(true,false);
                 battleStatusTitle.setText("Playing");
@@ -524,12 +524,12 @@ public class PlayerMatch extends AppCompatActivity {
     }
 
     /**
-     * match shows or hides the five score cards. gameResult forces every row into RESULT whatever
-     * its own status is. The result list is fetched in both cases.
+     * show toggles the five score cards. gameResult forces every row into RESULT whatever its own
+     * status is. The result list is fetched in both cases.
      */
-    private void scoreLayout(boolean match, boolean gameResult) {
+    private void scoreLayout(boolean show, boolean gameResult) {
 
-        if (match) {
+        if (show) {
 
             firstPlaceScoreLayout.setVisibility(View.VISIBLE);
             secondPlayerScoreLayout.setVisibility(View.VISIBLE);
@@ -559,21 +559,21 @@ public class PlayerMatch extends AppCompatActivity {
                 // nothing.
                 for (int i = 1; i <= response.body().size(); i++) {
 
-                    int totalStatus = DEAD;
+                    int status = DEAD;
 
                     // "play" maps to PLAYING and "dead" to DEAD. Every other status string is
                     // shown as LEFT.
                     if (response.body().get(i - 1).getStatus().equals("play")) {
-                        totalStatus = PLAYING;
+                        status = PLAYING;
                     } else if (response.body().get(i - 1).getStatus().equals("dead")) {
-                         totalStatus = DEAD;
+                         status = DEAD;
                     } else {
-                        totalStatus = LEFT;
+                        status = LEFT;
                     }
                     if (gameResult){
-                        totalStatus = RESULT;
+                        status = RESULT;
                     }
-                    playerUpdate(i, totalStatus, response.body().get(i - 1));
+                    playerUpdate(i, status, response.body().get(i - 1));
                 }
 
             }
@@ -736,31 +736,31 @@ public class PlayerMatch extends AppCompatActivity {
     private void playerLayoutLoading(int position) {
 
         switch (position) {
-            case 1: {
+            case PLAYER_1: {
                 firstPlayerShimmerLayout.stopShimmerAnimation();
                 firstPlayerShimmerLayout.setVisibility(View.GONE);
                 firstPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 2: {
+            case PLAYER_2: {
                 secondPlayerShimmerLayout.stopShimmerAnimation();
                 secondPlayerShimmerLayout.setVisibility(View.GONE);
                 secondPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 3: {
+            case PLAYER_3: {
                 thirdPlayerShimmerLayout.stopShimmerAnimation();
                 thirdPlayerShimmerLayout.setVisibility(View.GONE);
                 thirdPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 4: {
+            case PLAYER_4: {
                 fourthPlayerShimmerLayout.stopShimmerAnimation();
                 fourthPlayerShimmerLayout.setVisibility(View.GONE);
                 fourthPlayerLayout.setVisibility(View.VISIBLE);
             }
             break;
-            case 5: {
+            case PLAYER_5: {
                 fifthPlayerShimmerLayout.stopShimmerAnimation();
                 fifthPlayerShimmerLayout.setVisibility(View.GONE);
                 fifthPlayerLayout.setVisibility(View.VISIBLE);

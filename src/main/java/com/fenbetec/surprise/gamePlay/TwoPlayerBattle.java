@@ -97,9 +97,9 @@ public class TwoPlayerBattle extends AppCompatActivity {
     LinearLayout secondPlayerLayout;
 
     @BindView(R.id.aa)
-    LinearLayout aa;
+    LinearLayout playersLayout;
     @BindView(R.id.aaa)
-    ShimmerFrameLayout aaa;
+    ShimmerFrameLayout versusShimmer;
 
     @BindView(R.id.matching_time)
     TextView matchingTime;
@@ -145,7 +145,7 @@ public class TwoPlayerBattle extends AppCompatActivity {
     ListenerRegistration registration;
     String gameId = "";
     String gameUrl = "";
-    String gameN = "";
+    String gameTitle = "";
 
     /**
      * Search duration in milliseconds. It defaults to 3000 and is replaced by the setting when
@@ -165,8 +165,8 @@ public class TwoPlayerBattle extends AppCompatActivity {
         gameUrl = Common.getInfo(this).getUrl();
         gameId = Common.getInfo(this).getId();
 
-        gameN = Common.getInfo(this).getName();
-        gameName.setText(gameN);
+        gameTitle = Common.getInfo(this).getName();
+        gameName.setText(gameTitle);
         dialog = Common.progress(this);
         if (Common.currentSetting(this).getTwoMatchingTime() != null) {
             matchTime = Long.parseLong(Common.currentSetting(this).getTwoMatchingTime());
@@ -571,11 +571,11 @@ public class TwoPlayerBattle extends AppCompatActivity {
     }
 
     /**
-     * figure is one of DEAD, LEFT, PLAYING or RESULT, and any other value leaves the views
+     * state is one of DEAD, LEFT, PLAYING or RESULT, and any other value leaves the views
      * untouched. In every state a null score is shown as "0".
      */
-    private void playerStatus(TextView score, TextView status, LinearProgressIndicator progress, BattleResult result, int figure) {
-        switch (figure) {
+    private void playerStatus(TextView score, TextView status, LinearProgressIndicator progress, BattleResult result, int state) {
+        switch (state) {
             case DEAD:
                 if (result.getScore() != null) {
                     score.setText(result.getScore());
