@@ -137,7 +137,7 @@ public class SaveData {
     }
 
     public static void saveCurrentTeam(Context mAppContext, List<PlayerModel> modelList){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("currentTeam",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("currentTeam",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         Gson gson=new Gson();
@@ -153,7 +153,7 @@ public class SaveData {
     public static List<PlayerModel> getCurrentTeam(Context mAppContext,String type){
         List<PlayerModel> playList=new ArrayList<>();
         if(mAppContext!=null) {
-            SharedPreferences sharedPreferences = mAppContext.getApplicationContext().getSharedPreferences("currentTeam", 0);
+            SharedPreferences sharedPreferences = mAppContext.getApplicationContext().getSharedPreferences("currentTeam", Context.MODE_PRIVATE);
 
             Gson gson=new Gson();
             String json=sharedPreferences.getString("cTeamData","");
@@ -230,7 +230,7 @@ public class SaveData {
 
 
     public static void saveTempCapForSaved(Context mAppContext,TempCaptainModel model,String id){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("captain",model.getCaptainKey());
@@ -242,7 +242,7 @@ public class SaveData {
      * "teamData". saveTempCapForSaved does the same for an explicit id.
      */
     public static void saveTempCaptain(Context mAppContext,TempCaptainModel model){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(getCurrentTeamKey(mAppContext),0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(getCurrentTeamKey(mAppContext),Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("captain",model.getCaptainKey());
@@ -255,7 +255,7 @@ public class SaveData {
      */
     public static TempCaptainModel getTempCaptain(Context mAppContext){
 
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(getCurrentTeamKey(mAppContext),0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(getCurrentTeamKey(mAppContext),Context.MODE_PRIVATE);
         String cap=sharedPreferences.getString("captain","no");
         String vCap=sharedPreferences.getString("viceCaptain","no");
         TempCaptainModel model=new TempCaptainModel(cap,vCap);
@@ -276,7 +276,7 @@ public class SaveData {
         }
         modelList.add(mPlayer);
 
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         Gson gson=new Gson();
@@ -292,7 +292,7 @@ public class SaveData {
      * for an empty string. Callers check for null.
      */
     public static List<PlayerModel> getTeam(Context mAppContext,String id){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,Context.MODE_PRIVATE);
 
         Gson gson=new Gson();
         String json=sharedPreferences.getString("teamData","");
@@ -307,7 +307,7 @@ public class SaveData {
      */
     public static void removeAll(Context mAppContext,String id){
 
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(id,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.remove("teamData");
@@ -319,7 +319,7 @@ public class SaveData {
      * afterwards are stored per fixture.
      */
     public static void saveInfo(Context mAppContext,FixtureModel mFixture){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("fixtureInfo",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("fixtureInfo",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("teamA",mFixture.getTeamAKey());
@@ -341,7 +341,7 @@ public class SaveData {
      * Every field reads "default" until a fixture has been saved.
      */
     public static FixtureModel getInfo(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("fixtureInfo",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("fixtureInfo",Context.MODE_PRIVATE);
 
         String aKey=sharedPreferences.getString("teamA", "default");
         String aCode=sharedPreferences.getString("teamACode", "default");
@@ -359,19 +359,19 @@ public class SaveData {
     }
 
     public static void setCurrentTeamKey(Context mAppContext,String key){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("currentTeamKeyFix",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("currentTeamKeyFix",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("id",key);
         editor.apply();
     }
     public static String getCurrentTeamKey(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("currentTeamKeyFix",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("currentTeamKeyFix",Context.MODE_PRIVATE);
         return sharedPreferences.getString("id","");
     }
 
     public static void setNewTeam(Context mAppContext,boolean isNew){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("newTeam",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("newTeam",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putBoolean("id",isNew);
@@ -381,60 +381,60 @@ public class SaveData {
      * Defaults to true when never set.
      */
     public static boolean getNewTeam(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("newTeam",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("newTeam",Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("id",true);
     }
 
     public static void setContestId(Context mAppContext,String cId){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("contestId",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("contestId",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("id",cId);
         editor.apply();
     }
     public static String getContestId(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("contestId",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("contestId",Context.MODE_PRIVATE);
         return sharedPreferences.getString("id","");
     }
 
     public static void setSelectTeam(Context mAppContext,String id){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("tempSelectTeamID",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("tempSelectTeamID",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("id",id);
         editor.apply();
     }
     public static String getSelectTeam(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("tempSelectTeamID",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("tempSelectTeamID",Context.MODE_PRIVATE);
         return sharedPreferences.getString("id","");
     }
 
     public static void setContestJoinedId(Context mAppContext,String id){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("changeTeamId",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("changeTeamId",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("id",id);
         editor.apply();
     }
     public static String getContestJoinedId(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("changeTeamId",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("changeTeamId",Context.MODE_PRIVATE);
         return sharedPreferences.getString("id","");
     }
 
     public static void setTempTeamName(Context mAppContext,String name){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("nameofteam",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("nameofteam",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("name",name);
         editor.apply();
     }
     public static String getTempTeamName(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("nameofteam",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("nameofteam",Context.MODE_PRIVATE);
         return sharedPreferences.getString("name","");
     }
 
     public static void setTempPointInfo(Context mAppContext, UserModel model){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
 
         editor.putString("name",model.getName());
@@ -443,15 +443,15 @@ public class SaveData {
         editor.apply();
     }
     public static String getTempPointName(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",Context.MODE_PRIVATE);
         return sharedPreferences.getString("name","");
     }
     public static String getTempPointTeam(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",Context.MODE_PRIVATE);
         return sharedPreferences.getString("tName","");
     }
     public static String getTempPointUid(Context mAppContext){
-        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",0);
+        SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences("pointTemp",Context.MODE_PRIVATE);
         return sharedPreferences.getString("uid","");
     }
 
