@@ -208,7 +208,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         if((SaveData.getTeamCount(mContext).getCredit() ) < Float.parseFloat(player.getCredit()) && !containsServerKey( SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()) )
         {
             holder.addPlayer.setEnabled(false);
-            holder.bg.setAlpha((float)0.3);
+            holder.bg.setAlpha(0.3f);
 
         }
 
@@ -225,7 +225,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
                     if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
-                        holder.bg.setAlpha((float) 0.3);
+                        holder.bg.setAlpha(0.3f);
                     }
                 }
             }
@@ -241,7 +241,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
                     if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
-                        holder.bg.setAlpha((float) 0.3);
+                        holder.bg.setAlpha(0.3f);
                     }
                 }
             }
@@ -257,7 +257,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
                     if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
-                        holder.bg.setAlpha((float) 0.3);
+                        holder.bg.setAlpha(0.3f);
                     }
                 }
             }
@@ -273,7 +273,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
                     if (!containsServerKey(SaveData.getTeam(mContext, SaveData.getCurrentTeamKey(mContext)), player.getServerKey()))
                     {
                         holder.addPlayer.setEnabled(false);
-                        holder.bg.setAlpha((float) 0.3);
+                        holder.bg.setAlpha(0.3f);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
                 {
                     holder.removePlayer.setVisibility(View.GONE);
                     holder.addPlayer.setEnabled(false);
-                    holder.bg.setAlpha((float)0.3);
+                    holder.bg.setAlpha(0.3f);
 
                 }
 
@@ -331,7 +331,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
                 {
                     holder.removePlayer.setVisibility(View.GONE);
                     holder.addPlayer.setEnabled(false);
-                    holder.bg.setAlpha((float)0.3);
+                    holder.bg.setAlpha(0.3f);
 
                 }
 

@@ -227,7 +227,7 @@ public class SelectTeam extends AppCompatActivity {
                 if (response.body().size() == 0) {
                     createNewSection.setVisibility(View.VISIBLE);
                     teamLoadSec.setVisibility(View.GONE);
-                    joinContest.setAlpha((float) 0.5);
+                    joinContest.setAlpha(0.5f);
                     joinContest.setEnabled(false);
                     anotherTeam.setVisibility(View.GONE);
                 } else {
