@@ -46,8 +46,7 @@ public class CriContestPrize extends Fragment {
     }
 
     public static CriContestPrize newInstance() {
-        CriContestPrize fragment = new CriContestPrize();
-        return fragment;
+        return new CriContestPrize();
     }
 
     @Override

@@ -57,8 +57,7 @@ public class SaveData {
             restCredit = 100 - usedCredit;
         }
 
-        CountModel countModel=new CountModel(keeperCount, batsmanCount, arCount, bowlerCount, aCount, bCount, restCredit);
-        return countModel;
+        return new CountModel(keeperCount, batsmanCount, arCount, bowlerCount, aCount, bCount, restCredit);
     }
 
     public static MinimumCheck miniCheck(Context mAppContext){
@@ -131,9 +130,7 @@ public class SaveData {
                 isAR=false;
             }
         }
-        MinimumCheck minimumCheck=new MinimumCheck(isKeeper, isBatsman, isBowler, isAR);
-
-        return minimumCheck;
+        return new MinimumCheck(isKeeper, isBatsman, isBowler, isAR);
     }
 
     public static void saveCurrentTeam(Context mAppContext, List<PlayerModel> modelList){
@@ -203,8 +200,7 @@ public class SaveData {
                 saveTeam(pAppContext,mList.get(i),tKey);
             }
         }
-        CountModel countModel=new CountModel(keeperCount, batsmanCount, arCount, bowlerCount, aCount, bCount, 0);
-        return countModel;
+        return new CountModel(keeperCount, batsmanCount, arCount, bowlerCount, aCount, bCount, 0);
     }
     /**
      * Filters the team stored under the current key by type. Returns an empty list when none is
@@ -258,9 +254,7 @@ public class SaveData {
         SharedPreferences sharedPreferences=mAppContext.getApplicationContext().getSharedPreferences(getCurrentTeamKey(mAppContext),Context.MODE_PRIVATE);
         String cap=sharedPreferences.getString("captain","no");
         String vCap=sharedPreferences.getString("viceCaptain","no");
-        TempCaptainModel model=new TempCaptainModel(cap,vCap);
-
-        return model;
+        return new TempCaptainModel(cap,vCap);
 
     }
 
@@ -297,9 +291,7 @@ public class SaveData {
         Gson gson=new Gson();
         String json=sharedPreferences.getString("teamData","");
         Type type=new TypeToken<List<PlayerModel>>(){}.getType();
-        List<PlayerModel> modelList=gson.fromJson(json,type);
-
-        return modelList;
+        return gson.fromJson(json,type);
     }
 
     /**
@@ -354,8 +346,7 @@ public class SaveData {
         String idB=sharedPreferences.getString("idB", "default");
         String startTime=sharedPreferences.getString("startTime", "default");
 
-        FixtureModel mFix=new FixtureModel(sKey,aKey, aCode, aLogo, bKey, bCode, bLogo,idA,idB,startTime);
-        return mFix;
+        return new FixtureModel(sKey,aKey, aCode, aLogo, bKey, bCode, bLogo,idA,idB,startTime);
     }
 
     public static void setCurrentTeamKey(Context mAppContext,String key){
